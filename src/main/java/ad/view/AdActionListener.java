@@ -1,0 +1,41 @@
+package ad.view;
+
+import android.os.Bundle;
+
+import sdk.ads.client.core.api.AdCallback;
+import sdk.ads.client.core.api.model.AdItem;
+import sdk.ads.engine.core.AdData;
+import sdk.ads.engine.core.AdListener;
+
+public class AdActionListener implements AdListener {
+
+    public AdCallback callback;
+
+    public AdActionListener(AdCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void onAppDetailClick(AdData adData) {
+        // Without a callback, clicks are dropped silently.
+        if (callback != null) {
+            // A new AdItem wraps the data on every click.
+            AdItem item = new AdItem(adData);
+            callback.openAppDetailPage(item, adData);
+        }
+    }
+
+    @Override
+    public void onH5Click(String s, boolean b, int i, boolean b1, Bundle bundle) {
+        if (callback != null) {
+            // Only the first string is forwarded. The flags and bundle are ignored.
+            callback.openH5(s);
+        }
+    }
+
+    @Override
+    public void onError(String s, String s1) {
+
+    }
+
+}
