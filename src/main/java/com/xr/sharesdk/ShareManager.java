@@ -1,13 +1,16 @@
 package com.xr.sharesdk;
 
+import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
 import android.util.Log;
 
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+import com.xr.coresdk.common.AppInfo;
 
 /**
- * 分享模块入口：AdManager.init 时向微信注册应用。
+ * 分享模块入口：AdManager.init 时向微信注册应用；打开新闻分享列表
  */
 public class ShareManager {
     private static final String TAG = "ShareManager";
@@ -29,5 +32,13 @@ public class ShareManager {
         api = WXAPIFactory.createWXAPI(application, wxAppId, true);
         boolean registered = api.registerApp(wxAppId);
         Log.d(TAG, "init appId:"+appId+" registerApp:"+registered);
+    }
+
+    /**
+     * 打开新闻分享列表，分享到微信得奖励
+     */
+    public void openNewsShareList(Activity activity, String userId){
+        AppInfo.userId = userId;
+        activity.startActivity(new Intent(activity, NewsShareListActivity.class));
     }
 }

@@ -7,6 +7,7 @@ import android.util.Log;
 
 import com.xr.coresdk.common.AppInfo;
 import com.xr.sharesdk.ShareManager;
+import com.xr.xrsdk.util.DeviceUtil;
 
 public class AdManager {
     private static final String TAG = "AdManager";
@@ -38,6 +39,8 @@ public class AdManager {
             // callers get no failure signal.
             AppInfo.appId = appId;
             AppInfo.wxAppId = wxAppId;
+            // 信息流广告按屏幕宽度(dp)计算宽度
+            DeviceUtil.getDeviceWidth(application);
             ShareManager.getInstance().init(application,appId,wxAppId);
         }catch (Throwable e){
             Log.e(TAG,"AdManager init failed:"+e.getMessage());

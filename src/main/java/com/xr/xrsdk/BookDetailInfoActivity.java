@@ -39,10 +39,12 @@ import com.xr.xrsdk.view.CommonBackTitleBar;
 import com.xr.xrsdk.vo.BookChapterListVO;
 import com.xr.xrsdk.vo.ChapterVO;
 
-import e.b.a.c_2;
-import e.b.a.i;
-import e.b.a.n.p.g_2;
-import e.b.a.n.p.h_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.Headers;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -142,7 +144,7 @@ public class BookDetailInfoActivity extends AppCompatActivity {
             desc_tv.setText(desc);
             // The cover request sends a Referer header taken from XRNovelManager.referer on every
             // fetch. The same error drawable covers both the failed-load and the fallback options.
-            g_2 glideUrl = new g_2(image, new h_2() {
+            GlideUrl glideUrl = new GlideUrl(image, new Headers() {
                 @Override
                 public Map<String, String> getHeaders() {
                     Map<String, String> headers = new HashMap<>();
@@ -150,13 +152,13 @@ public class BookDetailInfoActivity extends AppCompatActivity {
                     return headers;
                 }
             });
-            i<Drawable> builder = c_2.s(mContext).p(glideUrl);
-            builder.a(e.b.a.r.g_2.h(e.b.a.n.o.i.a));
-            builder.a(e.b.a.r.g_2.V(R.drawable.xr_ui_pic_error));
+            RequestBuilder<Drawable> builder = Glide.with(mContext).load(glideUrl);
+            builder.apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL));
+            builder.apply(RequestOptions.placeholderOf(R.drawable.xr_ui_pic_error));
 
-            builder.a(e.b.a.r.g_2.k(R.drawable.xr_ui_pic_error));
-            builder.a(e.b.a.r.g_2.c(new GlideRoundTransform(mContext, 5)));
-            builder.k(image_iv);
+            builder.apply(RequestOptions.errorOf(R.drawable.xr_ui_pic_error));
+            builder.apply(RequestOptions.bitmapTransform(new GlideRoundTransform(mContext, 5)));
+            builder.into(image_iv);
 
             titleBar.setTitleText(intent.getStringExtra("booktitle"));
             titleBar.getIv_back().setOnClickListener(new View.OnClickListener() {

@@ -41,9 +41,9 @@ import com.xr.xrsdk.util.WxShareUtil;
 import com.xr.xrsdk.view.AutoLoadRecyclerView;
 import com.xr.xrsdk.view.ThreeBallRotationProgressBar;
 
-import e.f.a.b.d.a.f_2;
-import e.f.a.b.d.d.e_2;
-import e.f.a.b.d.d.g_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.net.URLEncoder;
 import java.nio.charset.Charset;
@@ -103,11 +103,11 @@ public class NewsFragment extends Fragment {
         recyclerNews.setAdapter(newsAdapter);
         listRefreshLayout=(SmartRefreshLayout)view.findViewById(R.id.listRefreshLayout);
         threeBallRotationProgressBarTbs =(ThreeBallRotationProgressBar)view.findViewById(R.id.threeBallRotationProgressBarWeb);
-        listRefreshLayout.C(30);
-        listRefreshLayout.E(1);
-        listRefreshLayout.z(false);
-        listRefreshLayout.y(true);
-        listRefreshLayout.x(true);
+        listRefreshLayout.setFooterHeight(30);
+        listRefreshLayout.setHeaderMaxDragRate(1);
+        listRefreshLayout.setEnableHeaderTranslationContent(false);
+        listRefreshLayout.setEnableFooterTranslationContent(true);
+        listRefreshLayout.setEnableAutoLoadMore(true);
         try {
             initView();
         }catch (Exception e){
@@ -267,19 +267,19 @@ public class NewsFragment extends Fragment {
         fxTitle = bundle.getString("fxTitle","");
         hasFx = bundle.getString("hasFx","");
         Log.d(TAG,"点击tab小标题为：" + "onActivityCreated: " + category);
-        listRefreshLayout.A(true);
+        listRefreshLayout.setEnableLoadMore(true);
         //加载更多
-        listRefreshLayout.G(new e_2() {
+        listRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void onLoadMore(f_2 refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 adIndex = realbeans != null ? realbeans.size() : 0;
                 pageIndex=pageIndex+1;
                 getMoreNewsData(category);
             }
         });
-        listRefreshLayout.H(new g_2() {
+        listRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(f_2 refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 adIndex = 0;
                 pageIndex=pageIndex+1;
                 //刷新
@@ -305,14 +305,14 @@ public class NewsFragment extends Fragment {
                     //隐藏tab加载圆形进度条
                     threeBallRotationProgressBarTbs.setVisibility(View.GONE);
                     if (listRefreshLayout != null) {
-                        listRefreshLayout.p(true);
+                        listRefreshLayout.finishRefresh(true);
                     }
                 }
 
                 @Override
                 public void onResponse(String response) {
                     if (listRefreshLayout != null) {
-                        listRefreshLayout.p(true);
+                        listRefreshLayout.finishRefresh(true);
                     }
                     //隐藏tab加载圆形进度条
                     threeBallRotationProgressBarTbs.setVisibility(View.GONE);
@@ -338,14 +338,14 @@ public class NewsFragment extends Fragment {
                 public void onFailure(int code, String msg) {
                     Log.e(TAG,"加载更多数据失败:"+msg);
                     if (listRefreshLayout != null) {
-                        listRefreshLayout.l(true);
+                        listRefreshLayout.finishLoadMore(true);
                     }
                 }
 
                 @Override
                 public void onResponse(String response) {
                     if (listRefreshLayout != null) {
-                        listRefreshLayout.l(true);
+                        listRefreshLayout.finishLoadMore(true);
                     }
                     loadNewsData(response,true);
                 }
@@ -379,7 +379,7 @@ public class NewsFragment extends Fragment {
                                     isFirstLoad = false;
                                     pageIndex = 6;
                                     pageSize = 10;
-                                    int[] sequence = getRandoms(0,dataBeans.size()-1,dataBeans.size() > 10 ? 10 : dataBeans.size()-1);
+                                    int[] sequence = getRandoms(0,dataBeans.size()-1,dataBeans.size() > 10 ? 10 : dataBeans.size());
                                     for (int j = 0; j < sequence.length; j++) {
                                         NewsBean.ResultBean.DataBean newNewsDataBean = dataBeans.get(sequence[j]);
                                         String covers = newNewsDataBean.getCovers().replace("[", "").replace("]", "");
@@ -423,7 +423,7 @@ public class NewsFragment extends Fragment {
                                             realbeans.clear();
                                         }
                                     }
-                                    int[] sequence = getRandoms(0,dataBeans.size()-1,dataBeans.size() > 10 ? 10 : dataBeans.size()-1);
+                                    int[] sequence = getRandoms(0,dataBeans.size()-1,dataBeans.size() > 10 ? 10 : dataBeans.size());
                                     for (int j = 0; j < sequence.length; j++) {
                                         NewsBean.ResultBean.DataBean newNewsDataBean = dataBeans.get(sequence[j]);
                                         String covers = newNewsDataBean.getCovers().replace("[", "").replace("]", "");

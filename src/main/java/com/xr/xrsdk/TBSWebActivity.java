@@ -34,7 +34,7 @@ import com.xr.coresdk.httputils.UrlHttpUtil;
 import com.xr.coresdk.listener.RewardVideoAdListener;
 import com.xr.sharesdk.ShareManager;
 import com.xr.xrsdk.entity.DetailNewsBean;
-import com.xr.xrsdk.entity.MainTaskVO;
+import com.xr.xrsdk.entity.UserMainTaskVO;
 import com.xr.xrsdk.param.AdChannelQueryParam;
 import com.xr.xrsdk.param.SubTaskQueryParam;
 import com.xr.xrsdk.param.TaskOperateParam;
@@ -47,10 +47,10 @@ import com.xr.xrsdk.util.SubTaskResultUtil;
 import com.xr.xrsdk.util.WebSettingUtil;
 import com.xr.xrsdk.view.NewsTitleBar;
 
-import e.g.c.a.a.e.d_2;
-import e.g.c.a.a.e.p;
-import e.g.c.b.r;
-import e.g.c.b.v;
+import com.tencent.smtt.export.external.interfaces.GeolocationPermissionsCallback;
+import com.tencent.smtt.export.external.interfaces.WebResourceRequest;
+import com.tencent.smtt.sdk.WebChromeClient;
+import com.tencent.smtt.sdk.WebViewClient;
 
 import java.util.Date;
 import java.util.HashMap;
@@ -153,7 +153,7 @@ public class TBSWebActivity extends Activity {
                 if (URL.equals(CurrentURL)) {
                     ((Activity) mContext).finish();
                 } else {
-                    myWebView.L(URL);
+                    myWebView.loadUrl(URL);
                 }
             }
         });
@@ -163,18 +163,18 @@ public class TBSWebActivity extends Activity {
         //设置WebViewClient以及响应
         myWebView.setWebChromeClient(new BaseWebChromeClient());
         myWebView.setWebViewClient(webViewClient);
-        myWebView.j(new JSInterface(), "jswxbrige");
+        myWebView.addJavascriptInterface(new JSInterface(), "jswxbrige");
 
 
     }
 
 
-    private v webViewClient = new v() {
+    private WebViewClient webViewClient = new WebViewClient() {
         public void onPageStarted(WebView webView, String str, Bitmap bitmap) {
         }
 
         @TargetApi(21)
-        public boolean shouldOverrideUrlLoading(WebView webView, p request) {
+        public boolean shouldOverrideUrlLoading(WebView webView, WebResourceRequest request) {
             String url = request.getUrl().toString();
             try {
                 if (url.startsWith("hap://")) {
@@ -184,7 +184,7 @@ public class TBSWebActivity extends Activity {
             } catch (Exception e) {
                 return false;
             }
-            webView.L(url);
+            webView.loadUrl(url);
             return true;
         }
 
@@ -197,7 +197,7 @@ public class TBSWebActivity extends Activity {
             } catch (Exception e) {
                 return false;
             }
-            webView.L(str);
+            webView.loadUrl(str);
             return true;
         }
 
@@ -255,13 +255,13 @@ public class TBSWebActivity extends Activity {
         });
     }
 
-    public class BaseWebChromeClient extends r {
+    public class BaseWebChromeClient extends WebChromeClient {
         public void onGeolocationPermissionsHidePrompt() {
             super.onGeolocationPermissionsHidePrompt();
         }
 
-        public void onGeolocationPermissionsShowPrompt(String str, d_2 callback) {
-            callback.a(str, true, false);
+        public void onGeolocationPermissionsShowPrompt(String str, GeolocationPermissionsCallback callback) {
+            callback.invoke(str, true, false);
             super.onGeolocationPermissionsShowPrompt(str, callback);
         }
 
@@ -276,8 +276,8 @@ public class TBSWebActivity extends Activity {
 
         @Override
         public boolean onCreateWindow(WebView webView, boolean isDialog, boolean isUserGesture, Message resultMsg) {
-            WebView.j transport = (WebView.j) resultMsg.obj;
-            transport.b(webView);
+            WebView.WebViewTransport transport = (WebView.WebViewTransport) resultMsg.obj;
+            transport.setWebView(webView);
             resultMsg.sendToTarget();
             return true;
         }
@@ -293,7 +293,7 @@ public class TBSWebActivity extends Activity {
                 intent.setData(Uri.parse(cuurentPath + ""));
                 startActivity(intent);
             } else if ("2".equals(scene)) {
-                myWebView.L(url);
+                myWebView.loadUrl(url);
             } else {
                 Toast.makeText(this, "请先下载后再体验", Toast.LENGTH_SHORT).show();
             }
@@ -369,7 +369,7 @@ public class TBSWebActivity extends Activity {
                         Log.d(TAG, "显示激励视频：");
                     }
                 });
-                rewardVideoView.loadRewardVideo("JH_REWARD", TogetherAd.getWeight("JH_REWARD"), TogetherAd.getSecondWeight("JH_REWARD"));
+                rewardVideoView.loadRewardVideo("JH_REWARD", TogetherAd.getWeight("JH_REWARD_1"), TogetherAd.getSecondWeight("JH_REWARD_1"));
             } else {
                 Toast.makeText(mContext, "视频还没有准备好！", Toast.LENGTH_SHORT).show();
             }
@@ -495,7 +495,7 @@ public class TBSWebActivity extends Activity {
             @Override
             public void onFailure(int code, String errorMessage) {
                 Log.e(TAG, "获取子任务信息出错:" + errorMessage);
-                myWebView.L(URL);
+                myWebView.loadUrl(URL);
             }
 
             @Override
@@ -526,10 +526,10 @@ public class TBSWebActivity extends Activity {
         Gson gson = new Gson();
         SdkTaskResultUtil result = gson.fromJson(response, SdkTaskResultUtil.class);
         if (new Integer(200).equals(result.getCode())) {
-            MainTaskVO mainTaskVO = result.getResult();
+            UserMainTaskVO mainTaskVO = result.getResult();
             if (mainTaskVO != null) {
                 URL = mainTaskVO.getHomePage() + "?appId=" + AppInfo.appId + "&userId=" + AppInfo.userId + "&mainId=1";
-                myWebView.L(URL);
+                myWebView.loadUrl(URL);
                 return;
             }
         }
@@ -548,12 +548,12 @@ public class TBSWebActivity extends Activity {
             @Override
             public void onFailure(int code, String errorMessage) {
                 Log.e(TAG, "待领取状态设置出错:" + errorMessage);
-                myWebView.L(URL);
+                myWebView.loadUrl(URL);
             }
 
             @Override
             public void onResponse(String response) {
-                myWebView.L(URL);
+                myWebView.loadUrl(URL);
             }
         });
     }
@@ -570,13 +570,13 @@ public class TBSWebActivity extends Activity {
             @Override
             public void onFailure(int code, String errorMessage) {
                 Log.e(TAG, "待领取状态设置出错:" + errorMessage);
-                myWebView.L(URL);
+                myWebView.loadUrl(URL);
             }
 
             @Override
             public void onResponse(String response) {
                 Log.d(TAG, "待领取状态设置成功:" + response);
-                myWebView.L(URL);
+                myWebView.loadUrl(URL);
             }
         });
     }
@@ -590,10 +590,10 @@ public class TBSWebActivity extends Activity {
     @Override
     public void onDestroy() {
         if (myWebView != null) {
-            myWebView.K(null, "", "text/html", "utf-8", null);
-            myWebView.v();
+            myWebView.loadDataWithBaseURL(null, "", "text/html", "utf-8", null);
+            myWebView.clearHistory();
             ((ViewGroup) myWebView.getParent()).removeView(myWebView);
-            myWebView.z();
+            myWebView.destroy();
             myWebView = null;
         }
         super.onDestroy();
@@ -607,10 +607,10 @@ public class TBSWebActivity extends Activity {
         long millis = System.currentTimeMillis() - mOldTime;
         WebView webView = myWebView;
         if (millis < 1500) {
-            webView.v();
-            myWebView.L(URL);
-        } else if (webView.t()) {
-            myWebView.I();
+            webView.clearHistory();
+            myWebView.loadUrl(URL);
+        } else if (webView.canGoBack()) {
+            myWebView.goBack();
         } else {
             ((Activity) mContext).finish();
         }
@@ -639,7 +639,7 @@ public class TBSWebActivity extends Activity {
         } else if (isOpenMudel) {
             isOpenMudel = false;
             if (myWebView != null) {
-                myWebView.L(CurrentURL);
+                myWebView.loadUrl(CurrentURL);
             }
         }
         super.onResume();
@@ -650,7 +650,8 @@ public class TBSWebActivity extends Activity {
                 .initOceanAdMobSetting(this, TogetherAdAlias.CSJ_APP_ID)
                 .initTencentSetting(this, TogetherAdAlias.GDT_APP_ID, MarketChannelEnum.GDT, false)
                 .initBaiduSetting(this, TogetherAdAlias.BD_APP_ID)
-                .initSigmobSetting(this, TogetherAdAlias.SIGMOB_APP_ID, TogetherAdAlias.SIGMOB_APP_KEY);
+                .initSigmobSetting(this, TogetherAdAlias.SIGMOB_APP_ID, TogetherAdAlias.SIGMOB_APP_KEY)
+                .initKaiShouSetting(this, TogetherAdAlias.KS_APP_ID);
     }
 
 }

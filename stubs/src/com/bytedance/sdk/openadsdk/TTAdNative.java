@@ -66,7 +66,7 @@ public class TTAdNative {
             }
             List<TTNativeExpressAd> ads = new ArrayList<>();
             for (int i = 0; i < slot.getAdCount(); i++) {
-                ads.add(new TTNativeExpressAd(context, slot.getCodeId() + "#" + (i + 1)));
+                ads.add(new TTNativeExpressAdImpl(context, slot.getCodeId() + "#" + (i + 1)));
             }
             listener.onNativeExpressAdLoad(ads);
         });

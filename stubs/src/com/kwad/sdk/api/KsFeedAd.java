@@ -3,47 +3,13 @@ package com.kwad.sdk.api;
 import android.content.Context;
 import android.view.View;
 
-import standin.StandIn;
+/** Stand-in for the Kuaishou ad SDK's feed ad (see KsFeedAdImpl). */
+public interface KsFeedAd {
+    void setAdInteractionListener(AdInteractionListener listener);
 
-/**
- * Stand-in for the Kuaishou ad SDK's feed ad: getFeedView makes the plain ad view, which reports
- * its show when put on screen; a tap is a click and a long press the dislike.
- */
-public class KsFeedAd {
-    private final String codeId;
-    private AdInteractionListener listener;
+    View getFeedView(Context context);
 
-    KsFeedAd(String codeId) {
-        this.codeId = codeId;
-    }
-
-    public void setAdInteractionListener(AdInteractionListener listener) {
-        this.listener = listener;
-    }
-
-    public View getFeedView(Context context) {
-        View view = StandIn.adView(context, "KS", codeId);
-        view.setOnClickListener(v -> listener.onAdClicked());
-        view.setOnLongClickListener(v -> {
-            listener.onDislikeClicked();
-            return true;
-        });
-        view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
-            @Override
-            public void onViewAttachedToWindow(View v) {
-                if (listener != null) {
-                    listener.onAdShow();
-                }
-            }
-
-            @Override
-            public void onViewDetachedFromWindow(View v) {
-            }
-        });
-        return view;
-    }
-
-    public interface AdInteractionListener {
+    interface AdInteractionListener {
         void onAdClicked();
 
         void onAdShow();

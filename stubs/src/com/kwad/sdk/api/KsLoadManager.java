@@ -33,7 +33,7 @@ public class KsLoadManager {
             }
             List<KsFeedAd> ads = new ArrayList<>();
             for (int i = 0; i < scene.adNum; i++) {
-                ads.add(new KsFeedAd(scene.posId + "#" + (i + 1)));
+                ads.add(new KsFeedAdImpl(scene.posId + "#" + (i + 1)));
             }
             listener.onFeedAdLoad(ads);
         });

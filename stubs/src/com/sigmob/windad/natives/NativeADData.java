@@ -1,43 +1,16 @@
 package com.sigmob.windad.natives;
 
 import android.app.Activity;
-import android.view.View;
 
-/**
- * Stand-in for the Sigmob ad SDK's native ad: connectAdToView has the app's render make and fill
- * the view and puts it in the container; a long press is the dislike.
- */
-public class NativeADData {
-    private final String placementId;
-    private DislikeInteractionCallback dislike;
+/** Stand-in for the Sigmob ad SDK's native ad (see NativeADDataImpl). */
+public interface NativeADData {
+    String getTitle();
 
-    NativeADData(String placementId) {
-        this.placementId = placementId;
-    }
+    void connectAdToView(Activity activity, WindNativeAdContainer container, WindNativeAdRender<NativeADData> render);
 
-    public String getTitle() {
-        return "SIGMOB " + placementId;
-    }
+    void setDislikeInteractionCallback(Activity activity, DislikeInteractionCallback callback);
 
-    public void connectAdToView(Activity activity, WindNativeAdContainer container, WindNativeAdRender<NativeADData> render) {
-        View view = render.createView(activity, 1);
-        render.renderAdView(view, this);
-        view.setOnLongClickListener(v -> {
-            if (dislike != null) {
-                dislike.onShow();
-                dislike.onSelected(0, "不感兴趣", false);
-            }
-            return true;
-        });
-        container.removeAllViews();
-        container.addView(view);
-    }
-
-    public void setDislikeInteractionCallback(Activity activity, DislikeInteractionCallback callback) {
-        dislike = callback;
-    }
-
-    public interface DislikeInteractionCallback {
+    interface DislikeInteractionCallback {
         void onShow();
 
         void onSelected(int position, String value, boolean enforce);

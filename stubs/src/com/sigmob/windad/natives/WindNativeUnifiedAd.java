@@ -26,7 +26,7 @@ public class WindNativeUnifiedAd {
             }
             ads.clear();
             for (int i = 0; i < request.count; i++) {
-                ads.add(new NativeADData(request.placementId + "#" + (i + 1)));
+                ads.add(new NativeADDataImpl(request.placementId + "#" + (i + 1)));
             }
             listener.onFeedAdLoad(request.placementId);
         });

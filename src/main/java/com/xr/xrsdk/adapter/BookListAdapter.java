@@ -23,10 +23,12 @@ import com.xr.xrsdk.XRNovelManager;
 import com.xr.xrsdk.entity.BookInfo;
 import com.xr.xrsdk.util.GlideRoundTransform;
 
-import e.b.a.c_2;
-import e.b.a.i;
-import e.b.a.n.p.g_2;
-import e.b.a.n.p.h_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.Headers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -180,7 +182,7 @@ public class BookListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
                 bookImageViewHolder.score.setText(bookinfo.getScore() + "分");
 
-                g_2 glideUrl = new g_2(bookinfo.getBookPic(), new h_2() {
+                GlideUrl glideUrl = new GlideUrl(bookinfo.getBookPic(), new Headers() {
                     @Override
                     public Map<String, String> getHeaders() {
                         // A new map is built on every call, holding only the Referer read from
@@ -190,12 +192,12 @@ public class BookListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         return mapHeaders;
                     }
                 });
-                i<Drawable> request = c_2.s(context).p(glideUrl);
-                request.a(e.b.a.r.g_2.h(e.b.a.n.o.i.a));
-                request.a(e.b.a.r.g_2.V(R.drawable.xr_ui_pic_error));
-                request.a(e.b.a.r.g_2.k(R.drawable.xr_ui_pic_error));
-                request.a(e.b.a.r.g_2.c(new GlideRoundTransform(context, 5)));
-                request.k(bookImageViewHolder.image);
+                RequestBuilder<Drawable> request = Glide.with(context).load(glideUrl);
+                request.apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL));
+                request.apply(RequestOptions.placeholderOf(R.drawable.xr_ui_pic_error));
+                request.apply(RequestOptions.errorOf(R.drawable.xr_ui_pic_error));
+                request.apply(RequestOptions.bitmapTransform(new GlideRoundTransform(context, 5)));
+                request.into(bookImageViewHolder.image);
 
             } catch (Exception e) {
                 Log.e(TAG, "laod ad:" + e.getMessage());

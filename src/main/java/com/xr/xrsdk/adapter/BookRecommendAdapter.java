@@ -16,11 +16,13 @@ import com.xr.xrsdk.XRNovelManager;
 import com.xr.xrsdk.entity.BookInfo;
 import com.xr.xrsdk.util.GlideRoundTransform;
 
-import e.b.a.c_2;
-import e.b.a.i;
-import e.b.a.j;
-import e.b.a.n.p.g_2;
-import e.b.a.n.p.h_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.Headers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -147,7 +149,7 @@ public class BookRecommendAdapter extends RecyclerView.Adapter<RecyclerView.View
 					 bookImageViewHolder.author_name.setText(list.get(position).getHeat()+"万人读过");
 				 }
 				 
-				 i request;
+				 RequestBuilder request;
 				 // Without a cover URL, the error drawable itself becomes the source. The options
 				 // below apply to either branch.
 				 if(list.get(position).getBookPic()!=null){
@@ -155,7 +157,7 @@ public class BookRecommendAdapter extends RecyclerView.Adapter<RecyclerView.View
 
 				   // A fresh map is built per call, holding only the Referer read from
 				   // XRNovelManager.referer.
-				   g_2 glideUrl=new g_2(list.get(position).getBookPic(), new h_2() {
+				   GlideUrl glideUrl=new GlideUrl(list.get(position).getBookPic(), new Headers() {
 					                       @Override
 					                       public Map<String, String> getHeaders() {
 					                           Map<String, String> mapHeaders=new HashMap<>();
@@ -163,16 +165,16 @@ public class BookRecommendAdapter extends RecyclerView.Adapter<RecyclerView.View
 					                           return mapHeaders;
 					                       }
 					                   });
-				   request = c_2.s(context).p(glideUrl);
+				   request = Glide.with(context).load(glideUrl);
 				   }else{
-					   j requestManager = c_2.s(context);
-					   request = requestManager.o(R.drawable.xr_ui_pic_error);
+					   RequestManager requestManager = Glide.with(context);
+					   request = requestManager.load(R.drawable.xr_ui_pic_error);
 				   }
-				 request.a(e.b.a.r.g_2.h(e.b.a.n.o.i.a));    // 缓存
-				 request.a(e.b.a.r.g_2.V(R.drawable.xr_ui_pic_error));          // 设置占位图
-				 request.a(e.b.a.r.g_2.k(R.drawable.xr_ui_pic_error));                  // 设置加载失败的图片
-				 request.a(e.b.a.r.g_2.c(new GlideRoundTransform(context, 5)));   // 圆角
-				 request.k(bookImageViewHolder.image);
+				 request.apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL));    // 缓存
+				 request.apply(RequestOptions.placeholderOf(R.drawable.xr_ui_pic_error));          // 设置占位图
+				 request.apply(RequestOptions.errorOf(R.drawable.xr_ui_pic_error));                  // 设置加载失败的图片
+				 request.apply(RequestOptions.bitmapTransform(new GlideRoundTransform(context, 5)));   // 圆角
+				 request.into(bookImageViewHolder.image);
                  
             } catch (Exception e) {
                 Log.e(TAG, "laod ad:" + e.getMessage());

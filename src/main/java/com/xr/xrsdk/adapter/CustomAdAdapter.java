@@ -15,9 +15,11 @@ import com.xr.coresdk.entity.AdChannelCodeVO;
 import com.xr.xrsdk.R;
 import com.xr.xrsdk.util.GlideRoundTransform;
 
-import e.b.a.c_2;
-import e.b.a.i;
-import e.b.a.n.p.g_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.model.GlideUrl;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -142,13 +144,13 @@ public class CustomAdAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
                 imageViewHolder.title.setText(title);
                 imageViewHolder.desc.setText(desc);
-                g_2 glideUrl = new g_2(vo.getAdIcon());
-                i<Drawable> request = c_2.s(context).p(glideUrl);
-                request.a(e.b.a.r.g_2.h(e.b.a.n.o.i.a));
-                request.a(e.b.a.r.g_2.V(R.drawable.xr_ui_pic_error));
-                request.a(e.b.a.r.g_2.k(R.drawable.xr_ui_pic_error));
-                request.a(e.b.a.r.g_2.c(new GlideRoundTransform(context, 5)));
-                request.k(imageViewHolder.image);
+                GlideUrl glideUrl = new GlideUrl(vo.getAdIcon());
+                RequestBuilder<Drawable> request = Glide.with(context).load(glideUrl);
+                request.apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL));
+                request.apply(RequestOptions.placeholderOf(R.drawable.xr_ui_pic_error));
+                request.apply(RequestOptions.errorOf(R.drawable.xr_ui_pic_error));
+                request.apply(RequestOptions.bitmapTransform(new GlideRoundTransform(context, 5)));
+                request.into(imageViewHolder.image);
             } catch (Exception e) {
                 Log.e(TAG, "laod ad:" + e.getMessage());
             }
@@ -156,13 +158,13 @@ public class CustomAdAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             try {
                 AdChannelCodeVO vo = list.get(position);
                 CustomImageViewHolder imageViewHolder = ((CustomImageViewHolder) holder);
-                g_2 glideUrl = new g_2(vo.getAdIcon());
-                i<Drawable> request = c_2.s(context).p(glideUrl);
-                request.a(e.b.a.r.g_2.h(e.b.a.n.o.i.a));
-                request.a(e.b.a.r.g_2.V(R.drawable.xr_ui_pic_error));
-                request.a(e.b.a.r.g_2.k(R.drawable.xr_ui_pic_error));
-                request.a(e.b.a.r.g_2.c(new GlideRoundTransform(context, 5)));
-                request.k(imageViewHolder.image);
+                GlideUrl glideUrl = new GlideUrl(vo.getAdIcon());
+                RequestBuilder<Drawable> request = Glide.with(context).load(glideUrl);
+                request.apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL));
+                request.apply(RequestOptions.placeholderOf(R.drawable.xr_ui_pic_error));
+                request.apply(RequestOptions.errorOf(R.drawable.xr_ui_pic_error));
+                request.apply(RequestOptions.bitmapTransform(new GlideRoundTransform(context, 5)));
+                request.into(imageViewHolder.image);
             } catch (Exception e) {
                 Log.e(TAG, "laod ad:" + e.getMessage());
             }

@@ -17,9 +17,10 @@ import com.xr.coresdk.report.ReportUtil;
 import com.xr.xrsdk.R;
 import com.xr.xrsdk.entity.CoralAd;
 
-import e.b.a.c_2;
-import e.b.a.i;
-import e.b.a.r.g_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -103,11 +104,11 @@ public class DownLoadTaskAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             try {
                 CoralAd ad = list.get(position);
                 ThreeImageViewHolder viewHolder = ((ThreeImageViewHolder) holder);
-                i<Drawable> request = c_2.s(context).q(ad.getIcon());
-                request.a(g_2.h(e.b.a.n.o.i.a));
-                request.a(g_2.V(R.drawable.xr_loading2));
-                request.a(g_2.k(R.drawable.xr_loading2));
-                request.k(viewHolder.image01);
+                RequestBuilder<Drawable> request = Glide.with(context).load(ad.getIcon());
+                request.apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL));
+                request.apply(RequestOptions.placeholderOf(R.drawable.xr_loading2));
+                request.apply(RequestOptions.errorOf(R.drawable.xr_loading2));
+                request.into(viewHolder.image01);
 
                 // Digit runs and square brackets are stripped before measuring, so the length
                 // limit applies to the cleaned title.

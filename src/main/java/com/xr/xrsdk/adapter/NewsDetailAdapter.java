@@ -21,9 +21,10 @@ import com.sigmob.windad.natives.WindNativeAdContainer;
 import com.xr.xrsdk.R;
 import com.xr.xrsdk.entity.DetailNewsBean;
 
-import e.b.a.c_2;
-import e.b.a.i;
-import e.b.a.r.g_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -154,21 +155,21 @@ public class NewsDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 ThreeImageViewHolder threeImageViewHolder = ((ThreeImageViewHolder) holder);
                 threeImageViewHolder.title.setText(list.get(position).getTitle());
                 // image request: disk cache strategy, placeholder and error image
-                i<Drawable> request01 = c_2.s(context).q(list.get(position).getThumbnail_pic_s());
-                request01.a(g_2.h(e.b.a.n.o.i.a));
-                request01.a(g_2.V(R.drawable.xr_loading2));
-                request01.a(g_2.k(R.drawable.xr_loading2));
-                request01.k(threeImageViewHolder.image01);
-                i<Drawable> request02 = c_2.s(context).q(list.get(position).getThumbnail_pic_s02());
-                request02.a(g_2.h(e.b.a.n.o.i.a));
-                request02.a(g_2.V(R.drawable.xr_loading2));
-                request02.a(g_2.k(R.drawable.xr_loading2));
-                request02.k(threeImageViewHolder.image02);
-                i<Drawable> request03 = c_2.s(context).q(list.get(position).getThumbnail_pic_s03());
-                request03.a(g_2.h(e.b.a.n.o.i.a));
-                request03.a(g_2.V(R.drawable.xr_loading2));
-                request03.a(g_2.k(R.drawable.xr_loading2));
-                request03.k(threeImageViewHolder.image03);
+                RequestBuilder<Drawable> request01 = Glide.with(context).load(list.get(position).getThumbnail_pic_s());
+                request01.apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL));
+                request01.apply(RequestOptions.placeholderOf(R.drawable.xr_loading2));
+                request01.apply(RequestOptions.errorOf(R.drawable.xr_loading2));
+                request01.into(threeImageViewHolder.image01);
+                RequestBuilder<Drawable> request02 = Glide.with(context).load(list.get(position).getThumbnail_pic_s02());
+                request02.apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL));
+                request02.apply(RequestOptions.placeholderOf(R.drawable.xr_loading2));
+                request02.apply(RequestOptions.errorOf(R.drawable.xr_loading2));
+                request02.into(threeImageViewHolder.image02);
+                RequestBuilder<Drawable> request03 = Glide.with(context).load(list.get(position).getThumbnail_pic_s03());
+                request03.apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL));
+                request03.apply(RequestOptions.placeholderOf(R.drawable.xr_loading2));
+                request03.apply(RequestOptions.errorOf(R.drawable.xr_loading2));
+                request03.into(threeImageViewHolder.image03);
                 // Publish time is epoch milliseconds as a decimal string. A null or non-numeric
                 // value throws here, after the title and images are set, so only the time stays
                 // unbound. Formatting uses the device's default time zone.
@@ -185,11 +186,11 @@ public class NewsDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 DtImageViewHolder dtImageViewHolder = ((DtImageViewHolder) holder);
                 dtImageViewHolder.title.setText(list.get(position).getTitle());
                 // image request: disk cache strategy, placeholder and error image
-                i<Drawable> request = c_2.s(context).q(list.get(position).getThumbnail_pic_s());
-                request.a(g_2.h(e.b.a.n.o.i.a));
-                request.a(g_2.V(R.drawable.xr_loading2));
-                request.a(g_2.k(R.drawable.xr_loading2));
-                request.k(dtImageViewHolder.image);
+                RequestBuilder<Drawable> request = Glide.with(context).load(list.get(position).getThumbnail_pic_s());
+                request.apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL));
+                request.apply(RequestOptions.placeholderOf(R.drawable.xr_loading2));
+                request.apply(RequestOptions.errorOf(R.drawable.xr_loading2));
+                request.into(dtImageViewHolder.image);
                 // Same parse as above; the formatted time is written into author_name.
                 long timeStamp = Long.parseLong(list.get(position).getPublishTime());
                 Date date = new Date(timeStamp);

@@ -13,9 +13,10 @@ import android.widget.TextView;
 import com.xr.xrsdk.R;
 import com.xr.xrsdk.entity.TaskItemEntity;
 
-import e.b.a.c_2;
-import e.b.a.i;
-import e.b.a.r.g_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -85,11 +86,11 @@ public class TaskItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             try {
                 ThreeImageViewHolder threeImageViewHolder = ((ThreeImageViewHolder) holder);
                 // image request: disk cache strategy, placeholder and error image
-                i<Drawable> request = c_2.s(context).q(list.get(position).getDataSrc());
-                request.a(g_2.h(e.b.a.n.o.i.a));
-                request.a(g_2.V(R.drawable.xr_loading2));
-                request.a(g_2.k(R.drawable.xr_loading2));
-                request.k(threeImageViewHolder.img_zjb);
+                RequestBuilder<Drawable> request = Glide.with(context).load(list.get(position).getDataSrc());
+                request.apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL));
+                request.apply(RequestOptions.placeholderOf(R.drawable.xr_loading2));
+                request.apply(RequestOptions.errorOf(R.drawable.xr_loading2));
+                request.into(threeImageViewHolder.img_zjb);
 
                 String tvTitle = list.get(position).getTitle();
                 String tvSubTitle = list.get(position).getSubtitle();

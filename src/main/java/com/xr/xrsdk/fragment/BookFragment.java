@@ -57,8 +57,9 @@ import com.xr.xrsdk.util.CustomAdUtil;
 import com.xr.xrsdk.view.AutoLoadRecyclerView;
 import com.xr.xrsdk.vo.BookListVO;
 
-import e.b.a.c_2;
-import e.b.a.r.g_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -508,12 +509,12 @@ public class BookFragment extends Fragment {
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                c_2.s(mContext)
-                        .q(coralAd.getIcon())
-                        .a(g_2.h(e.b.a.n.o.i.a))
-                        .a(g_2.V(R.drawable.xr_loading2))
-                        .a(g_2.k(R.drawable.xr_loading2))
-                        .k(iv_icon);
+                Glide.with(mContext)
+                        .load(coralAd.getIcon())
+                        .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL))
+                        .apply(RequestOptions.placeholderOf(R.drawable.xr_loading2))
+                        .apply(RequestOptions.errorOf(R.drawable.xr_loading2))
+                        .into(iv_icon);
                 tv_title.setText(coralAd.getTitle());
                 tv_title2.setText(coralAd.getDescription());
                 adContainer.setAdModel(coralAd);

@@ -35,9 +35,10 @@ import com.xr.xrsdk.R;
 import com.xr.xrsdk.adapter.NativeAdDemoRender;
 import com.xr.xrsdk.util.CustomAdUtil;
 
-import e.b.a.c_2;
-import e.b.a.i;
-import e.b.a.r.g_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.Date;
 import java.util.List;
@@ -187,11 +188,11 @@ public class CustomAdDialogFragment extends DialogFragment {
                     iv_close.setVisibility(View.VISIBLE);
                 }
             }, 3 * 1000);
-            i<Drawable> request = c_2.s(context).q("");
-            request.a(g_2.h(e.b.a.n.o.i.a));
-            request.a(g_2.V(R.drawable.xr_loading2));
-            request.a(g_2.k(R.drawable.xr_loading2));
-            request.k(iv_icon);
+            RequestBuilder<Drawable> request = Glide.with(context).load("");
+            request.apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL));
+            request.apply(RequestOptions.placeholderOf(R.drawable.xr_loading2));
+            request.apply(RequestOptions.errorOf(R.drawable.xr_loading2));
+            request.into(iv_icon);
         } catch (Exception e) {
             Log.e(TAG, e.getMessage());
         }
@@ -200,11 +201,11 @@ public class CustomAdDialogFragment extends DialogFragment {
         // are.
         try {
             iv_icon.setVisibility(View.VISIBLE);
-            i<Drawable> request = c_2.s(context).q(extra_data.getAdIcon());
-            request.a(g_2.h(e.b.a.n.o.i.a));
-            request.a(g_2.V(R.drawable.xr_loading2));
-            request.a(g_2.k(R.drawable.xr_loading2));
-            request.k(iv_icon);
+            RequestBuilder<Drawable> request = Glide.with(context).load(extra_data.getAdIcon());
+            request.apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL));
+            request.apply(RequestOptions.placeholderOf(R.drawable.xr_loading2));
+            request.apply(RequestOptions.errorOf(R.drawable.xr_loading2));
+            request.into(iv_icon);
             String app_desc = extra_data.getAdTitle();
             tv_title.setText(app_desc);
         } catch (Exception e) {

@@ -36,9 +36,10 @@ import com.xr.xrsdk.adapter.NativeAdDemoRender;
 import com.xr.xrsdk.entity.CoralAd;
 import com.xr.xrsdk.ui.AdContainer;
 
-import e.b.a.c_2;
-import e.b.a.i;
-import e.b.a.r.g_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.Date;
 import java.util.List;
@@ -145,13 +146,13 @@ public class DownloadAdDialogFragment extends DialogFragment {
                     iv_close.setVisibility(View.VISIBLE);
                 }
             }, 3000);
-            i<Drawable> requestBuilder = c_2.s(context).q("");
+            RequestBuilder<Drawable> requestBuilder = Glide.with(context).load("");
 
-            requestBuilder.a(g_2.h(e.b.a.n.o.i.a));
-            requestBuilder.a(g_2.V(R.drawable.xr_loading2));
-            requestBuilder.a(g_2.k(R.drawable.xr_loading2));
+            requestBuilder.apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL));
+            requestBuilder.apply(RequestOptions.placeholderOf(R.drawable.xr_loading2));
+            requestBuilder.apply(RequestOptions.errorOf(R.drawable.xr_loading2));
 
-            requestBuilder.k(iv_icon);
+            requestBuilder.into(iv_icon);
         } catch (Exception e) {
             Log.e(TAG, e.getMessage());
         }
@@ -280,11 +281,11 @@ public class DownloadAdDialogFragment extends DialogFragment {
             @Override
             public void run() {
                 iv_icon.setVisibility(View.VISIBLE);
-                i<Drawable> requestBuilder = c_2.s(context).q(coralAd.getIcon());
-                requestBuilder.a(g_2.h(e.b.a.n.o.i.a));
-                requestBuilder.a(g_2.V(R.drawable.xr_loading2));
-                requestBuilder.a(g_2.k(R.drawable.xr_loading2));
-                requestBuilder.k(iv_icon);
+                RequestBuilder<Drawable> requestBuilder = Glide.with(context).load(coralAd.getIcon());
+                requestBuilder.apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL));
+                requestBuilder.apply(RequestOptions.placeholderOf(R.drawable.xr_loading2));
+                requestBuilder.apply(RequestOptions.errorOf(R.drawable.xr_loading2));
+                requestBuilder.into(iv_icon);
                 String titleStr = coralAd.getTitle();
                 // A width over 16 means at least 9 characters, because no character counts more
                 // than 2, so substring(0, 8) cannot go out of range. Ten such Chinese characters

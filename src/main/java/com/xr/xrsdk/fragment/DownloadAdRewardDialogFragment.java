@@ -38,9 +38,10 @@ import com.xr.xrsdk.entity.CoralAd;
 import com.xr.xrsdk.entity.RequestTaskFinishBody;
 import com.xr.xrsdk.ui.AdContainer;
 
-import e.b.a.c_2;
-import e.b.a.i;
-import e.b.a.r.g_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.Date;
 import java.util.List;
@@ -387,11 +388,11 @@ public class DownloadAdRewardDialogFragment extends DialogFragment {
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                i<Drawable> request = c_2.s(context).q(coralAd.getIcon());
-                request.a(g_2.h(e.b.a.n.o.i.a));
-                request.a(g_2.V(R.drawable.xr_loading2));
-                request.a(g_2.k(R.drawable.xr_loading2));
-                request.k(iv_icon);
+                RequestBuilder<Drawable> request = Glide.with(context).load(coralAd.getIcon());
+                request.apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL));
+                request.apply(RequestOptions.placeholderOf(R.drawable.xr_loading2));
+                request.apply(RequestOptions.errorOf(R.drawable.xr_loading2));
+                request.into(iv_icon);
                 String title = coralAd.getTitle();
                 // Any character is worth at most 2, so a width over 16 means more than 8
                 // characters and substring(0, 8) cannot go out of range. For example, 10 such

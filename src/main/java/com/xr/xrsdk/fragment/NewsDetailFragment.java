@@ -61,8 +61,9 @@ import com.xr.xrsdk.util.WxShareUtil;
 import com.xr.xrsdk.view.AutoLoadRecyclerView;
 import com.xr.xrsdk.view.MaxRecyclerView;
 
-import e.b.a.c_2;
-import e.b.a.r.g_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.net.URLEncoder;
 import java.nio.charset.Charset;
@@ -154,11 +155,11 @@ public class NewsDetailFragment extends Fragment {
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                c_2.s(mContext).q(coralAd.getIcon())
-                        .a(g_2.h(e.b.a.n.o.i.a))
-                        .a(g_2.V(R.drawable.xr_loading2))
-                        .a(g_2.k(R.drawable.xr_loading2))
-                        .k(iv_icon);
+                Glide.with(mContext).load(coralAd.getIcon())
+                        .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL))
+                        .apply(RequestOptions.placeholderOf(R.drawable.xr_loading2))
+                        .apply(RequestOptions.errorOf(R.drawable.xr_loading2))
+                        .into(iv_icon);
                 tv_title.setText(coralAd.getTitle());
                 tv_title2.setText(coralAd.getDescription());
                 adContainer.setAdModel(coralAd);
@@ -413,11 +414,11 @@ public class NewsDetailFragment extends Fragment {
                 LinearLayout.LayoutParams.WRAP_CONTENT);
         lp.setMargins(20, 5, 20, 5);
         iv.setLayoutParams(lp);
-        c_2.t(this).q(imageUrl)
-                .a(g_2.h(e.b.a.n.o.i.a))
-                .a(g_2.V(R.drawable.xr_loading2))
-                .a(g_2.k(R.drawable.xr_loading2))
-                .k(iv);
+        Glide.with(this).load(imageUrl)
+                .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL))
+                .apply(RequestOptions.placeholderOf(R.drawable.xr_loading2))
+                .apply(RequestOptions.errorOf(R.drawable.xr_loading2))
+                .into(iv);
         if(index>=6){
             views.add(iv);
             tv_goon.setVisibility(View.VISIBLE);
@@ -771,23 +772,23 @@ public class NewsDetailFragment extends Fragment {
                     TextView tv3 = (TextView)item_news_tjlist_view.findViewById(R.id.tj03);
                     tv1.setText(s1);tv2.setText(s2);tv3.setText(s3);
                     ImageView iv1 = (ImageView)item_news_tjlist_view.findViewById(R.id.image01);
-                    c_2.t(this).q(image1)
-                            .a(g_2.h(e.b.a.n.o.i.a))
-                            .a(g_2.V(R.drawable.xr_loading2))
-                            .a(g_2.k(R.drawable.xr_loading2))
-                            .k(iv1);
+                    Glide.with(this).load(image1)
+                            .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL))
+                            .apply(RequestOptions.placeholderOf(R.drawable.xr_loading2))
+                            .apply(RequestOptions.errorOf(R.drawable.xr_loading2))
+                            .into(iv1);
                     ImageView iv2 = (ImageView)item_news_tjlist_view.findViewById(R.id.image02);
-                    c_2.t(this).q(image2)
-                            .a(g_2.h(e.b.a.n.o.i.a))
-                            .a(g_2.V(R.drawable.xr_loading2))
-                            .a(g_2.k(R.drawable.xr_loading2))
-                            .k(iv2);
+                    Glide.with(this).load(image2)
+                            .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL))
+                            .apply(RequestOptions.placeholderOf(R.drawable.xr_loading2))
+                            .apply(RequestOptions.errorOf(R.drawable.xr_loading2))
+                            .into(iv2);
                     ImageView iv3 = (ImageView)item_news_tjlist_view.findViewById(R.id.image03);
-                    c_2.t(this).q(image3)
-                            .a(g_2.h(e.b.a.n.o.i.a))
-                            .a(g_2.V(R.drawable.xr_loading2))
-                            .a(g_2.k(R.drawable.xr_loading2))
-                            .k(iv3);
+                    Glide.with(this).load(image3)
+                            .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL))
+                            .apply(RequestOptions.placeholderOf(R.drawable.xr_loading2))
+                            .apply(RequestOptions.errorOf(R.drawable.xr_loading2))
+                            .into(iv3);
                     String image4=lists.get(3).getCovers();
                     String image5=lists.get(4).getCovers();
                     String image6=lists.get(5).getCovers();
@@ -801,23 +802,23 @@ public class NewsDetailFragment extends Fragment {
                     TextView tv6 = (TextView)item_news_tjlist_view.findViewById(R.id.tj06);
                     tv4.setText(s4);tv5.setText(s5);tv6.setText(s6);
                     ImageView iv4 = (ImageView)item_news_tjlist_view.findViewById(R.id.image04);
-                    c_2.t(this).q(image4)
-                            .a(g_2.h(e.b.a.n.o.i.a))
-                            .a(g_2.V(R.drawable.xr_loading2))
-                            .a(g_2.k(R.drawable.xr_loading2))
-                            .k(iv4);
+                    Glide.with(this).load(image4)
+                            .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL))
+                            .apply(RequestOptions.placeholderOf(R.drawable.xr_loading2))
+                            .apply(RequestOptions.errorOf(R.drawable.xr_loading2))
+                            .into(iv4);
                     ImageView iv5 = (ImageView)item_news_tjlist_view.findViewById(R.id.image05);
-                    c_2.t(this).q(image5)
-                            .a(g_2.h(e.b.a.n.o.i.a))
-                            .a(g_2.V(R.drawable.xr_loading2))
-                            .a(g_2.k(R.drawable.xr_loading2))
-                            .k(iv5);
+                    Glide.with(this).load(image5)
+                            .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL))
+                            .apply(RequestOptions.placeholderOf(R.drawable.xr_loading2))
+                            .apply(RequestOptions.errorOf(R.drawable.xr_loading2))
+                            .into(iv5);
                     ImageView iv6 = (ImageView)item_news_tjlist_view.findViewById(R.id.image06);
-                    c_2.t(this).q(image6)
-                            .a(g_2.h(e.b.a.n.o.i.a))
-                            .a(g_2.V(R.drawable.xr_loading2))
-                            .a(g_2.k(R.drawable.xr_loading2))
-                            .k(iv6);
+                    Glide.with(this).load(image6)
+                            .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL))
+                            .apply(RequestOptions.placeholderOf(R.drawable.xr_loading2))
+                            .apply(RequestOptions.errorOf(R.drawable.xr_loading2))
+                            .into(iv6);
                     iv1.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {

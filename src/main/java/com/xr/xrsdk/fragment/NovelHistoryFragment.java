@@ -72,20 +72,20 @@ public class NovelHistoryFragment extends Fragment {
         for (int i = 0; i < titles.length; i++) {
             fragments.add(BookHistoryTabFragment.newInstance(i));
             if (histtype == i) {
-                tabLayout.e(tabLayout.w(), true);
+                tabLayout.addTab(tabLayout.newTab(), true);
             } else {
-                tabLayout.c(tabLayout.w());
+                tabLayout.addTab(tabLayout.newTab());
             }
         }
-        tabLayout.H(viewPager, false);
+        tabLayout.setupWithViewPager(viewPager, false);
         // Page i holds BookHistoryTabFragment.newInstance(i), so page order must follow titles.
         pagerAdapter = new FmPagerAdapter(fragments, getFragmentManager());
         viewPager.setAdapter(pagerAdapter);
 
         for (int i = 0; i < titles.length; i++) {
-            tabLayout.v(i).o(titles[i]);
+            tabLayout.getTabAt(i).setText(titles[i]);
             if (histtype == i) {
-                tabLayout.v(i).i();
+                tabLayout.getTabAt(i).select();
             }
         }
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
 
-import e.b.a.c_2;
+import com.bumptech.glide.Glide;
 
 public class MaxRecyclerView extends RecyclerView {
 
@@ -48,7 +48,7 @@ public class MaxRecyclerView extends RecyclerView {
                     // 开启图片自动加载
                     try {
                         if (MaxRecyclerView.this.getContext() != null) {
-                            c_2.s(MaxRecyclerView.this.getContext()).s();
+                            Glide.with(MaxRecyclerView.this.getContext()).resumeRequests();
                         }
                     } catch (Exception exception) {
                         // Printed, not rethrown, so a failure here does not escape the scroll
@@ -60,7 +60,7 @@ public class MaxRecyclerView extends RecyclerView {
                     // 关闭图片自动加载
                     try {
                     if ( MaxRecyclerView.this.getContext() != null) {
-                        c_2.s(MaxRecyclerView.this.getContext()).r();
+                        Glide.with(MaxRecyclerView.this.getContext()).pauseRequests();
                     }
                     } catch (Exception exception) {
                         exception.printStackTrace();
@@ -70,7 +70,7 @@ public class MaxRecyclerView extends RecyclerView {
                     // 关闭图片自动加载
                     try {
                         if ( MaxRecyclerView.this.getContext() != null) {
-                            c_2.s(MaxRecyclerView.this.getContext()).r();
+                            Glide.with(MaxRecyclerView.this.getContext()).pauseRequests();
                         }
                     } catch (Exception exception) {
                         exception.printStackTrace();
