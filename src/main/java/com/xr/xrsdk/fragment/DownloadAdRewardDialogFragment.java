@@ -178,9 +178,9 @@ public class DownloadAdRewardDialogFragment extends DialogFragment {
         tv_two = view.findViewById(R.id.tv_two);
         tv_reward.setText(extra_data);
         if ("1".equals(code)) {
-            tv_two.setText(XRNovelManager.DOUBLE_REWARD_TITLE);
-        } else {
             tv_two.setText(XRNewsManager.DOUBLE_REWARD_TITLE);
+        } else {
+            tv_two.setText(XRNovelManager.DOUBLE_REWARD_TITLE);
         }
         mExpressContainer = (FrameLayout) view.findViewById(R.id.express_container);
         // Requests one task of type 103. The result arrives through listener, and a failure
@@ -477,8 +477,8 @@ public class DownloadAdRewardDialogFragment extends DialogFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // Arguments are required. A code of "1" selects the novel title, and any other value
-        // selects the news title.
+        // Arguments are required. A code of "1" selects the news title, and any other value
+        // selects the novel title, as in TaskFinishDialogFragment.
         code = getArguments().getString("code");
         extra_data = getArguments().getString("extra_data");
 
