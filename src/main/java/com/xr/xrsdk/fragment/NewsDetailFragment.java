@@ -622,7 +622,7 @@ public class NewsDetailFragment extends Fragment {
                 openDownLoadAd();
             }else{
                 try {
-                    AdChannelCodeVO adChannelCode = TogetherAdAlias.idMapCustom.get("INTER_" + XRNovelManager.module);
+                    AdChannelCodeVO adChannelCode = TogetherAdAlias.idMapCustom.get("INTER_" + XRNewsManager.module);
                     if(adChannelCode!=null){
                         String adType = adChannelCode.getAdType();
                         if("2".equals(adType)||"3".equals(adType)||"4".equals(adType)||"5".equals(adType)|| "6".equals(adType)){
