@@ -1,0 +1,137 @@
+package com.xr.xrsdk;
+
+import static com.xr.test.TestServer.until;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.xr.test.TestServer;
+import com.xr.xrsdk.fragment.BookHistoryTabFragment;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class NovelTest {
+    private Activity host;
+    private final List<Boolean> homePage = new ArrayList<>();
+
+    @Before
+    public void setUp() {
+        TestServer.start();
+        host = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    private FragmentActivity openNovelHome() {
+        XRNovelManager.getInstance().openNovelList(host, "u-novel", "key", "1", homePage::add);
+        Intent started = shadowOf(host).getNextStartedActivity();
+        assertEquals(NovelListActivity.class.getName(), started.getComponent().getClassName());
+        return Robolectric.buildActivity(NovelListActivity.class, started).setup().get();
+    }
+
+    /** Starts the activity that the given one asked for, as the system would. */
+    private static <T extends Activity> T follow(Activity from, Class<T> type) {
+        Intent started = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), started.getComponent().getClassName());
+        return Robolectric.buildActivity(type, started).setup().get();
+    }
+
+    private static View page(FragmentActivity activity) {
+        ViewPager pager = activity.findViewById(R.id.viewpager);
+        return activity.getSupportFragmentManager().getFragments().get(pager.getCurrentItem()).getView();
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static void tap(RecyclerView list, int position) {
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    @Test
+    public void eachGenderTabShowsItsPicksAndRanks() {
+        FragmentActivity home = openNovelHome();
+        RecyclerView picks = page(home).findViewById(R.id.recyclerRecommends);
+        RecyclerView ranks = page(home).findViewById(R.id.recyclerEnds);
+        until(() -> "山海旧梦".equals(text(picks.getChildAt(0), R.id.title)) && ranks.getAdapter().getItemCount() >= 10);
+        assertEquals(6, picks.getAdapter().getItemCount());
+
+        ViewPager pager = home.findViewById(R.id.viewpager);
+        pager.setCurrentItem(1);
+        RecyclerView femalePicks = page(home).findViewById(R.id.recyclerRecommends);
+        until(() -> "锦绣良缘".equals(text(femalePicks.getChildAt(0), R.id.title)));
+    }
+
+    @Test
+    public void categoryFilterNarrowsTheList() {
+        FragmentActivity home = openNovelHome();
+        page(home).findViewById(R.id.ll_category).performClick();
+        Activity category = follow(home, BookCategoryActivity.class);
+        RecyclerView books = category.findViewById(R.id.recycler_booklist);
+        until(() -> books.getAdapter() != null && books.getAdapter().getItemCount() == 20);
+        RecyclerView chips = category.findViewById(R.id.recycler_categorylist);
+        tap(chips, 1);
+        until(() -> books.getAdapter().getItemCount() == 3);
+        assertTrue(text(books.getChildAt(0), R.id.tags).endsWith("现代言情"));
+        assertEquals(List.of(true), homePage);
+    }
+
+    @Test
+    public void bookShelfReaderAndHistory() {
+        FragmentActivity home = openNovelHome();
+        RecyclerView ranks = page(home).findViewById(R.id.recyclerEnds);
+        until(() -> ranks.getAdapter().getItemCount() >= 10 && ranks.findViewHolderForAdapterPosition(0) != null);
+        String name = text(ranks.findViewHolderForAdapterPosition(0).itemView, R.id.title);
+        tap(ranks, 0);
+        Activity detail = follow(home, BookDetailInfoActivity.class);
+        assertEquals(name, text(detail.getWindow().getDecorView(), R.id.title));
+        TextView shelf = detail.findViewById(R.id.shelf_tv);
+        until(() -> detail.findViewById(R.id.ll_btn).getVisibility() == View.VISIBLE);
+        shelf.performClick();
+        assertFalse(shelf.isEnabled());
+
+        detail.findViewById(R.id.read_tv).performClick();
+        Activity reader = follow(detail, BookContentInfoActivity.class);
+        until(() -> text(reader.getWindow().getDecorView(), R.id.chapter_title).equals("第1章 初见"));
+        ListView catalogue = reader.findViewById(R.id.lv_category);
+        catalogue.performItemClick(catalogue.getChildAt(1), 1, 1);
+        assertEquals("第2章 风起", text(reader.getWindow().getDecorView(), R.id.chapter_title));
+        assertTrue(text(reader.getWindow().getDecorView(), R.id.chapter_content).contains("第2章"));
+
+        page(home).findViewById(R.id.ll_shelf).performClick();
+        FragmentActivity shelfPage = follow(home, BookHistoryActivity.class);
+        RecyclerView shelved = shelfPage.findViewById(R.id.recyclerHistory);
+        until(() -> shelved.getAdapter().getItemCount() == 1);
+        assertEquals(name, text(shelved.getChildAt(0), R.id.title).replace("...", ""));
+
+        Activity again = Robolectric.buildActivity(BookDetailInfoActivity.class, detail.getIntent()).setup().get();
+        assertFalse(again.findViewById(R.id.shelf_tv).isEnabled());
+
+        page(home).findViewById(R.id.ll_history).performClick();
+        FragmentActivity history = follow(home, BookHistoryActivity.class);
+        assertEquals(1, ((ViewPager) history.findViewById(R.id.viewpager)).getCurrentItem());
+        Fragment readTab = history.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof BookHistoryTabFragment && f.getArguments().getInt("param") == 1).findFirst().get();
+        RecyclerView read = readTab.getView().findViewById(R.id.recyclerHistory);
+        until(() -> read.getAdapter().getItemCount() == 1);
+        assertTrue(homePage.size() >= 3 && homePage.stream().allMatch(b -> b));
+    }
+}
