@@ -1,7 +1,6 @@
 package com.xr.xrsdk.entity;
 
 import java.math.BigDecimal;
-import java.time.LocalDateTime;
 
 /**
  * One cash-out (提现) record. Every field is a String or a boxed type, so a value that was never set
@@ -18,7 +17,7 @@ public class ExchangeDetail {
     private Long applyIntervalSeconds;
 
     /** 审核时间 */
-    private LocalDateTime auditTime;
+    private String auditTime;
 
     /** 审核人用户 */
     private String auditUser;
@@ -101,7 +100,7 @@ public class ExchangeDetail {
     private String tradeNo;
 
     /**
-     * A plain String, unlike auditTime. No parsing or format check happens here, so any text is
+     * A plain String, like auditTime. No parsing or format check happens here, so any text is
      * accepted.
      */
     private String tradeTime;
@@ -134,7 +133,7 @@ public class ExchangeDetail {
         return applyIntervalSeconds;
     }
 
-    public LocalDateTime getAuditTime() {
+    public String getAuditTime() {
         return auditTime;
     }
 
@@ -282,7 +281,7 @@ public class ExchangeDetail {
         this.applyIntervalSeconds = applyIntervalSeconds;
     }
 
-    public void setAuditTime(LocalDateTime auditTime) {
+    public void setAuditTime(String auditTime) {
         this.auditTime = auditTime;
     }
 

@@ -10,10 +10,12 @@ public class MaxRecyclerView extends RecyclerView {
 
     public MaxRecyclerView(Context context) {
         super(context);
+        init();
     }
 
     public MaxRecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        init();
     }
 
     public MaxRecyclerView(Context context, AttributeSet attrs, int defStyle) {
