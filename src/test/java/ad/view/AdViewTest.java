@@ -12,6 +12,7 @@ import android.os.Looper;
 
 import com.qq.e.ads.splash.SplashADListener;
 import com.qq.e.comm.util.AdError;
+import com.xr.test.TestServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -125,6 +126,29 @@ public class AdViewTest {
         carousel.release();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(8));
         assertEquals(5, events.size());
+    }
+
+    @Test
+    public void carouselLoadsAnItemsImageThroughImageLoaderUsingTheAltImageFor307() {
+        String base = TestServer.start();
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        List<Bitmap> shown = new ArrayList<>();
+        CarouselAdView carousel = new CarouselAdView(activity, null) {
+            @Override
+            public void onItemShown(CarouselItem item) {
+                shown.add(item.bitmap);
+            }
+        };
+        CarouselAdView.CarouselItem item = carousel.new CarouselItem();
+        item.ad = new AdData();
+        item.ad.adTypeId = 307;
+        item.ad.imageUrl = "http://127.0.0.1:1/missing.png";
+        item.ad.altImageUrl = base + "/images/alt.png";
+        carousel.items = new ArrayList<>(List.of(item));
+        carousel.showCurrent();
+        TestServer.until(() -> !shown.isEmpty());
+        assertEquals(120, shown.get(0).getWidth());
+        assertSame(shown.get(0), item.bitmap);
     }
 
     @Test

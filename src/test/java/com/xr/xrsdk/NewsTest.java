@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -118,6 +119,39 @@ public class NewsTest {
         until(() -> !text(detail.findViewById(R.id.fl_novel), R.id.news_title).isEmpty()
                 && !title.equals(text(detail.findViewById(R.id.fl_novel), R.id.news_title)));
         assertTrue(text(detail.findViewById(R.id.fl_novel), R.id.news_title).startsWith(next.replace("...", "")));
+    }
+
+    @Test
+    public void outsideTheSdkAnArticleOpensAsAnH5Page() {
+        Activity news = openNewsHome();
+        XRNewsManager.IS_SDK = false;
+        RecyclerView list = news.findViewById(R.id.recyclerNews);
+        until(() -> list.getAdapter().getItemCount() >= 20);
+        row(list, 4, 5).performClick();
+        Intent started = shadowOf(news).getNextStartedActivity();
+        assertEquals(CommonWebAdActivity.class.getName(), started.getComponent().getClassName());
+        String url = started.getStringExtra("COMMON_URL");
+        assertTrue(url, url.matches("http://articles\\.example/h5/#/detail\\?urlKey=xrsdk&nId=gn\\d+&cat=%E5%9B%BD%E5%86%85"));
+
+        Activity h5 = Robolectric.buildActivity(CommonWebAdActivity.class, started).setup().get();
+        assertEquals("新闻", text(h5.findViewById(R.id.titlebar), R.id.tv_title));
+        com.tencent.smtt.sdk.WebView web = h5.findViewById(R.id.myWebView);
+        assertEquals(url, shadowOf((android.webkit.WebView) web.getView()).getLastLoadedUrl());
+    }
+
+    @Test
+    public void articleOpensTheCustomInterstitialConfiguredForTheNewsModule() {
+        TogetherAdAlias.initAdCodeInfo(new Gson().fromJson("[{channel:'OTHER',codeType:'INTER',adType:'5',adTitle:'活动页',adPath:'http://h5.example/a',codeWeight:1}]",
+                new TypeToken<List<AdChannelCodeVO>>() {}.getType()), "1");
+        XRNovelManager.module = "2";
+        XRNewsManager.interactionWeight = 1;
+        XRNewsManager.downloadWeight = 0;
+        XRNewsManager.uniquekey = "gn03";
+        FragmentActivity detail = Robolectric.buildActivity(NewsDetailInfoActivity.class).setup().get();
+        until(() -> detail.getSupportFragmentManager().findFragmentByTag("custom_ad_dialog") != null);
+        View dialog = detail.getSupportFragmentManager().findFragmentByTag("custom_ad_dialog").getView();
+        assertEquals("活动页", text(dialog, R.id.tv_title));
+        XRNewsManager.interactionWeight = 0;
     }
 
     @Test

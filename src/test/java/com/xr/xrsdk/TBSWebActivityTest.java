@@ -14,6 +14,10 @@ import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.view.KeyEvent;
 
+import com.bytedance.sdk.openadsdk.TTAdSdk;
+import com.kwad.sdk.api.KsAdSDK;
+import com.qq.e.comm.managers.GDTADManager;
+import com.sigmob.windad.WindAds;
 import com.tencent.smtt.sdk.WebView;
 import com.xr.coresdk.common.TogetherAdAlias;
 import com.xr.sharesdk.NewsShareListActivity;
@@ -29,6 +33,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
+
+import e.a.a.b.a.g_2;
 
 @RunWith(RobolectricTestRunner.class)
 public class TBSWebActivityTest {
@@ -72,14 +78,21 @@ public class TBSWebActivityTest {
         Activity tbs = open("xr-app", "u1").get();
         until(() -> web(tbs).getLastLoadedUrl() != null);
         assertEquals(base + "/pages/tasks.html?appId=xr-app&userId=u1&mainId=1", web(tbs).getLastLoadedUrl());
-        until(() -> "g-reward".equals(TogetherAdAlias.idMapGdt.get("JH_REWARD_1")));
+        until(() -> "c-reward".equals(TogetherAdAlias.idMapCsj.get("JH_REWARD_1")));
         assertEquals("7001", TogetherAdAlias.idMapKs.get("EXPRESS_LIST1_1"));
+        // every network named in the codes is initialised with its app id, Kuaishou included
+        until(() -> "6001".equals(WindAds.sharedAds().getAppId()));
+        assertEquals("5000001", TTAdSdk.getAdManager().getAppId());
+        assertEquals("1110001", GDTADManager.getInstance().getAppId());
+        assertEquals("b0001", g_2.getInitialisedAppId());
+        assertEquals("90001", KsAdSDK.getAppId());
     }
 
+    /** The reward video is weighted to CSJ under JH_REWARD_1, the only network with an id for it. */
     @Test
     public void rewardVideoLeadsToWaitReceive() throws Exception {
         Activity tbs = open("xr-app", "u-video").get();
-        until(() -> "g-reward".equals(TogetherAdAlias.idMapGdt.get("JH_REWARD_1")));
+        until(() -> "c-reward".equals(TogetherAdAlias.idMapCsj.get("JH_REWARD_1")));
         bridge(tbs, "openRewardVideo", "103");
         until(() -> waiting("u-video", "103"));
         assertFalse(waiting("u-video", "101"));

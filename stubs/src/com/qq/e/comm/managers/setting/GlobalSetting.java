@@ -9,10 +9,6 @@ public class GlobalSetting {
         channel = value;
     }
 
-    public static int getChannel() {
-        return channel;
-    }
-
     public static void setEnableMediationTool(boolean value) {
         enableMediationTool = value;
     }
