@@ -6,7 +6,6 @@ import android.view.View;
 import android.view.Window;
 
 import com.xr.sharesdk.view.ShareTitleBar;
-import com.xr.xrsdk.NewsFragment;
 import com.xr.xrsdk.XRNewsManager;
 
 /**
@@ -28,14 +27,7 @@ public class NewsShareListActivity extends AppCompatActivity {
             }
         });
         if (savedInstanceState == null) {
-            NewsFragment newsFragment = new NewsFragment();
-            Bundle bundle = new Bundle();
-            bundle.putString("name", XRNewsManager.category);
-            bundle.putString("newstitle", XRNewsManager.COMMON_TITLE);
-            bundle.putString("fxTitle", XRNewsManager.fxTitle);
-            bundle.putString("hasFx", "1");
-            newsFragment.setArguments(bundle);
-            getSupportFragmentManager().beginTransaction().replace(R.id.fl_share, newsFragment).commit();
+            getSupportFragmentManager().beginTransaction().replace(R.id.fl_share, XRNewsManager.newsFragment("1")).commit();
         }
     }
 }

@@ -15,14 +15,7 @@ public class NewsListActivity extends AppCompatActivity {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.xr_novel_web_activity);
         if (savedInstanceState == null) {
-            NewsFragment newsFragment = new NewsFragment();
-            Bundle bundle = new Bundle();
-            bundle.putString("name", XRNewsManager.category);
-            bundle.putString("newstitle", XRNewsManager.COMMON_TITLE);
-            bundle.putString("fxTitle", XRNewsManager.fxTitle);
-            bundle.putString("hasFx", XRNewsManager.hasFx);
-            newsFragment.setArguments(bundle);
-            getSupportFragmentManager().beginTransaction().replace(R.id.fl_novel, newsFragment).commit();
+            getSupportFragmentManager().beginTransaction().replace(R.id.fl_novel, XRNewsManager.newsFragment(XRNewsManager.hasFx)).commit();
         }
     }
 }

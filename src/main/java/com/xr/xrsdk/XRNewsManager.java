@@ -2,6 +2,7 @@ package com.xr.xrsdk;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 
 import com.xr.coresdk.common.AppInfo;
 
@@ -52,5 +53,21 @@ public class XRNewsManager {
         XRNewsManager.module = module;
         IS_SDK = true;
         activity.startActivity(new Intent(activity, NewsListActivity.class));
+    }
+
+    /**
+     * 当前分类的新闻列表
+     *
+     * @param hasFx "1" 时带分享行
+     */
+    public static NewsFragment newsFragment(String hasFx) {
+        NewsFragment newsFragment = new NewsFragment();
+        Bundle bundle = new Bundle();
+        bundle.putString("name", category);
+        bundle.putString("newstitle", COMMON_TITLE);
+        bundle.putString("fxTitle", fxTitle);
+        bundle.putString("hasFx", hasFx);
+        newsFragment.setArguments(bundle);
+        return newsFragment;
     }
 }

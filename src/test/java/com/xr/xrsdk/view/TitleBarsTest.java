@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.os.Looper;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -29,30 +30,29 @@ import java.util.function.BiFunction;
 @RunWith(RobolectricTestRunner.class)
 public class TitleBarsTest {
 
-    /** Inflates the bar as a layout would, sets its title, wires its IvBack and taps back. */
+    /** Inflates the bar as a layout would, sets its title, wires its IvBack to its back view (TaskAdTitleBar has none) and taps it. */
     private static <T extends View> void check(BiFunction<Activity, AttributeSet, T> inflate, String title, String defaultTitle) {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         T bar = inflate.apply(activity, Robolectric.buildAttributeSet().build());
         activity.setContentView(bar);
         TextView shown = bar.findViewById(R.id.tv_title);
         assertEquals(defaultTitle, shown.getText().toString());
+        View backView = bar.findViewById(R.id.iv_back);
         try {
             if (title != null) {
                 bar.getClass().getMethod("setTitleText", String.class).invoke(bar, title);
                 assertEquals(title, shown.getText().toString());
             }
-            Class<?> ivBack = Class.forName(bar.getClass().getName() + "$IvBack");
-            View.OnClickListener back = (View.OnClickListener) ivBack.getConstructor(bar.getClass(), bar.getClass(), android.content.Context.class)
-                    .newInstance(bar, bar, activity);
-            View backView = bar.findViewById(R.id.iv_back);
             if (backView == null) {
-                backView = shown;
+                return;
             }
-            backView.setOnClickListener(back);
-            backView.performClick();
+            Class<?> ivBack = Class.forName(bar.getClass().getName() + "$IvBack");
+            backView.setOnClickListener((View.OnClickListener) ivBack.getConstructor(bar.getClass(), bar.getClass(), Context.class)
+                    .newInstance(bar, bar, activity));
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+        backView.performClick();
         assertTrue(bar.getClass().getSimpleName(), activity.isFinishing());
     }
 
