@@ -6,13 +6,15 @@ import android.view.View;
 import standin.StandIn;
 
 /**
- * Stand-in for the CSJ (Pangle) ad SDK's splash ad: its view reports the show when it is put on
- * screen and the time-over three seconds later; a tap is a click.
+ * Stand-in for the CSJ (Pangle) ad SDK's splash ad: once its view is on screen and its listener
+ * is set, in either order, it reports the show and the time-over three seconds later; a tap is a
+ * click.
  */
 public class TTSplashAd {
     private static final int SHOW_MILLIS = 3000;
     private final View view;
     private AdInteractionListener listener;
+    private boolean shown;
 
     TTSplashAd(Context context, String codeId) {
         view = StandIn.adView(context, "CSJ", codeId);
@@ -20,10 +22,7 @@ public class TTSplashAd {
         view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
             @Override
             public void onViewAttachedToWindow(View v) {
-                if (listener != null) {
-                    listener.onAdShow(v, 2);
-                    StandIn.postDelayed(listener::onAdTimeOver, SHOW_MILLIS);
-                }
+                showWhenReady();
             }
 
             @Override
@@ -38,6 +37,16 @@ public class TTSplashAd {
 
     public void setSplashInteractionListener(AdInteractionListener listener) {
         this.listener = listener;
+        showWhenReady();
+    }
+
+    private void showWhenReady() {
+        if (shown || listener == null || !view.isAttachedToWindow()) {
+            return;
+        }
+        shown = true;
+        listener.onAdShow(view, 2);
+        StandIn.postDelayed(listener::onAdTimeOver, SHOW_MILLIS);
     }
 
     public interface AdInteractionListener {

@@ -95,6 +95,17 @@ public class AdHelpersTest {
     }
 
     @Test
+    public void splashOnCsjEndsInAContainerAlreadyOnScreen() {
+        assertTrue(container.isAttachedToWindow());
+        new SplashView(activity, "", "c-splash", "", "", "", 5)
+                .loadSplashView("SPLASH_1", activity, AdMobChannel.CSJ, null, container, splashListener());
+        idle();
+        assertEquals("CSJ c-splash", label(container));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(List.of("skip"), events);
+    }
+
+    @Test
     public void splashFallsBackToSecondChannelWhenFirstFails() {
         new SplashView(activity, "", "c-splash", "", "", "", 5)
                 .loadSplashView("SPLASH_1", activity, AdMobChannel.SIGMOB, AdMobChannel.CSJ, container, splashListener());
