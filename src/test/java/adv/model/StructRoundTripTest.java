@@ -25,13 +25,15 @@ public class StructRoundTripTest {
     @Test
     public void advPositionReqReadsBackEqual() {
         AdvPositionReq req = new AdvPositionReq();
-        req.positions = new ArrayList<>(List.of(new AdvPosition(), new AdvPosition()));
+        req.positions = new ArrayList<>(List.of(new AdvPosition(), new AdvPosition(), new AdvPosition()));
         req.isAdvance = true;
+        req.isSupportDeepLink = true;
         req.productId = 1207;
-        req.imei = "860000000000001";
+        req.imei = "8601-bar-设备-77";
         AdvPositionReq back = roundTrip(req, new AdvPositionReq());
         assertEquals(req, back);
-        assertEquals(2, back.positions.size());
+        assertEquals("8601-bar-设备-77", back.imei);
+        assertEquals(3, back.positions.size());
 
         AdvPositionReq other = new AdvPositionReq();
         other.productId = 1208;

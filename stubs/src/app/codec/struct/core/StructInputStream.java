@@ -12,8 +12,10 @@ public class StructInputStream {
         this(new TarsInputStream(bytes));
     }
 
+    /** Strings decode as UTF-8, the charset the Tars writer encodes them in. */
     StructInputStream(TarsInputStream in) {
         this.in = in;
+        in.setServerEncoding("UTF-8");
     }
 
     /** The template's first element gives the element type; a missing optional tag reads as null. */
