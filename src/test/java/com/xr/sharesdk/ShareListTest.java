@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -29,7 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 public class ShareListTest {
 
     @Test
-    public void listsArticlesAndSharesOneToWeChatWithItsId() {
+    public void listsArticlesAndSharesOneToWeChatWithItsIdAndCover() {
         TestServer.start();
         Application app = RuntimeEnvironment.getApplication();
         AdManager.getInstance().init(app, "xr-app", "wx-test");
@@ -53,6 +55,11 @@ public class ShareListTest {
         assertEquals("com.tencent.mm", toWeChat.getComponent().getPackageName());
         String url = toWeChat.getExtras().getString("_wxwebpageobject_webpageUrl");
         assertTrue(url, url.matches("http://share\\.example/news/share\\?appId=xr-app&key=[\\w-]+=*&nId=gn(0[1-9]|10)"));
+        byte[] thumbData = toWeChat.getExtras().getByteArray("_wxobject_thumbdata");
+        Bitmap thumb = BitmapFactory.decodeByteArray(thumbData, 0, thumbData.length);
+        // The 120x160 cover, fitted into WeChat's 150-pixel thumbnail.
+        assertEquals(113, thumb.getWidth());
+        assertEquals(150, thumb.getHeight());
 
         page.findViewById(R.id.iv_back).performClick();
         assertTrue(page.isFinishing());
