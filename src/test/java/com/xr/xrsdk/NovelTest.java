@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -80,7 +81,9 @@ public class NovelTest {
         until(() -> "锦绣良缘".equals(text(femalePicks.getChildAt(0), R.id.title)));
     }
 
+    /** A phone-sized screen: once the task centre has loaded the ad codes, two banners frame the list. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void categoryFilterNarrowsTheList() {
         FragmentActivity home = openNovelHome();
         page(home).findViewById(R.id.ll_category).performClick();
@@ -89,7 +92,7 @@ public class NovelTest {
         until(() -> books.getAdapter() != null && books.getAdapter().getItemCount() == 20);
         RecyclerView chips = category.findViewById(R.id.recycler_categorylist);
         tap(chips, 1);
-        until(() -> books.getAdapter().getItemCount() == 3);
+        until(() -> books.getAdapter().getItemCount() == 3 && !books.hasPendingAdapterUpdates());
         assertTrue(text(books.getChildAt(0), R.id.tags).endsWith("现代言情"));
         assertEquals(List.of(true), homePage);
     }
