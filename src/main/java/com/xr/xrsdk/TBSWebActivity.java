@@ -261,8 +261,12 @@ public class TBSWebActivity extends Activity {
         }
 
         public void onGeolocationPermissionsShowPrompt(String str, GeolocationPermissionsCallback callback) {
-            callback.invoke(str, true, false);
-            super.onGeolocationPermissionsShowPrompt(str, callback);
+            // 只允许任务页自身的域名获取位置（默认实现会允许所有域名）
+            boolean own = String.valueOf(Uri.parse(str).getHost()).equals(Uri.parse(URL).getHost());
+            callback.invoke(str, own, false);
+            if (own) {
+                super.onGeolocationPermissionsShowPrompt(str, callback);
+            }
         }
 
         public void onProgressChanged(WebView webView, int i) {
@@ -495,7 +499,9 @@ public class TBSWebActivity extends Activity {
             @Override
             public void onFailure(int code, String errorMessage) {
                 Log.e(TAG, "获取子任务信息出错:" + errorMessage);
-                myWebView.loadUrl(URL);
+                if (myWebView != null) {
+                    myWebView.loadUrl(URL);
+                }
             }
 
             @Override
@@ -506,6 +512,8 @@ public class TBSWebActivity extends Activity {
                     if (new Integer(200).equals(result.getCode()) && result.getResult() != null) {
                         rewardTime = result.getResult().getAmount();
                         if ("1".equals(cuurentMiniId)) {
+                            // 唤起的地址以任务配置为准，不用页面传来的路径
+                            cuurentPath = result.getResult().getPath();
                             String scene = result.getResult().getScene();
                             String url = result.getResult().getUrl();
                             openAppByUrlScheme(scene, url);
@@ -529,7 +537,9 @@ public class TBSWebActivity extends Activity {
             UserMainTaskVO mainTaskVO = result.getResult();
             if (mainTaskVO != null) {
                 URL = mainTaskVO.getHomePage() + "?appId=" + AppInfo.appId + "&userId=" + AppInfo.userId + "&mainId=1";
-                myWebView.loadUrl(URL);
+                if (myWebView != null) {
+                    myWebView.loadUrl(URL);
+                }
                 return;
             }
         }
@@ -548,12 +558,16 @@ public class TBSWebActivity extends Activity {
             @Override
             public void onFailure(int code, String errorMessage) {
                 Log.e(TAG, "待领取状态设置出错:" + errorMessage);
-                myWebView.loadUrl(URL);
+                if (myWebView != null) {
+                    myWebView.loadUrl(URL);
+                }
             }
 
             @Override
             public void onResponse(String response) {
-                myWebView.loadUrl(URL);
+                if (myWebView != null) {
+                    myWebView.loadUrl(URL);
+                }
             }
         });
     }
@@ -570,13 +584,17 @@ public class TBSWebActivity extends Activity {
             @Override
             public void onFailure(int code, String errorMessage) {
                 Log.e(TAG, "待领取状态设置出错:" + errorMessage);
-                myWebView.loadUrl(URL);
+                if (myWebView != null) {
+                    myWebView.loadUrl(URL);
+                }
             }
 
             @Override
             public void onResponse(String response) {
                 Log.d(TAG, "待领取状态设置成功:" + response);
-                myWebView.loadUrl(URL);
+                if (myWebView != null) {
+                    myWebView.loadUrl(URL);
+                }
             }
         });
     }

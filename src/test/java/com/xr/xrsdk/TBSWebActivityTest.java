@@ -34,6 +34,9 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import e.a.a.b.a.g_2;
 
 @RunWith(RobolectricTestRunner.class)
@@ -98,14 +101,19 @@ public class TBSWebActivityTest {
         assertFalse(waiting("u-video", "101"));
     }
 
-    @Test
-    public void appSchemeTaskChecksTheTrialTimeOnReturn() throws Exception {
+    /** An installed app that opens the given scheme address. */
+    private static void installApp(String uri) {
         ResolveInfo game = new ResolveInfo();
         game.activityInfo = new ActivityInfo();
         game.activityInfo.packageName = "com.example.game";
         game.activityInfo.name = "Play";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
-                .addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("xrgame://play")), game);
+                .addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(uri)), game);
+    }
+
+    @Test
+    public void appSchemeTaskChecksTheTrialTimeOnReturn() throws Exception {
+        installApp("xrgame://play");
         ActivityController<TBSWebActivity> controller = open("xr-app", "u-game");
         bridge(controller.get(), "openWXMiniByPath", "xrgame://play", "1", "105");
         until(() -> shadowOf(controller.get()).peekNextStartedActivity() != null);
@@ -114,6 +122,39 @@ public class TBSWebActivityTest {
         controller.pause().resume();
         assertEquals("试玩时长不够，无法获取奖励", ShadowToast.getTextOfLatestToast());
         assertFalse(waiting("u-game", "105"));
+    }
+
+    /** The page names the task; the address opened is the one the task names, not the page's. */
+    @Test
+    public void appSchemeTaskOpensTheTasksOwnAddress() throws Exception {
+        installApp("xrgame://play");
+        installApp("xrother://open");
+        ActivityController<TBSWebActivity> controller = open("xr-app", "u-scheme");
+        bridge(controller.get(), "openWXMiniByPath", "xrother://open", "1", "105");
+        until(() -> shadowOf(controller.get()).peekNextStartedActivity() != null);
+        assertEquals(Uri.parse("xrgame://play"), shadowOf(controller.get()).getNextStartedActivity().getData());
+    }
+
+    @Test
+    public void locationIsGrantedToTheTaskPageOnly() {
+        Activity tbs = open("xr-app", "u-geo").get();
+        until(() -> web(tbs).getLastLoadedUrl() != null);
+        List<Boolean> own = new ArrayList<>();
+        List<Boolean> other = new ArrayList<>();
+        android.webkit.WebChromeClient chrome = web(tbs).getWebChromeClient();
+        chrome.onGeolocationPermissionsShowPrompt(base + "/", (origin, allow, retain) -> own.add(allow));
+        chrome.onGeolocationPermissionsShowPrompt("https://other.example/", (origin, allow, retain) -> other.add(allow));
+        assertTrue(own.contains(true) && !own.contains(false));
+        assertEquals(List.of(false), other);
+    }
+
+    /** The task list answers after the user has left the page. */
+    @Test
+    public void leavingBeforeTheTaskListArrives() {
+        AdManager.getInstance().init(RuntimeEnvironment.getApplication(), "xr-app", "wx-test");
+        AdManager.getInstance().openNewsTaskList(host, "u-leave");
+        Robolectric.buildActivity(TBSWebActivity.class, shadowOf(host).getNextStartedActivity()).create().destroy();
+        until(() -> ShadowLog.getLogsForTag("TBSWebActivity").stream().anyMatch(l -> l.msg.startsWith("加载任务成功")));
     }
 
     @Test
