@@ -209,9 +209,9 @@ public class BookDetailInfoActivity extends AppCompatActivity {
     }
 
     /**
-     * Disables the shelf button when the book is already listed. The test is a plain substring
-     * search for "<bookId>_" in the whole file, so bookId 42 looks for "42_". A missing or
-     * unreadable file leaves the button enabled.
+     * Disables the shelf button when the book is already listed: a line of the file starts with
+     * "<bookId>_", so bookId 42 looks for "\n42_" and a record of book 142 does not match. A
+     * missing or unreadable file leaves the button enabled.
      */
     private void loadShelf() {
         try {
@@ -228,7 +228,7 @@ public class BookDetailInfoActivity extends AppCompatActivity {
                         content += line + "\n";
                     }
                     instream.close();
-                    if (content.contains(bookId + "_")) {
+                    if (("\n" + content).contains("\n" + bookId + "_")) {
                         shelf_tv.setEnabled(false);
                         shelf_tv.setText("已加入书架");
                     }
@@ -626,7 +626,8 @@ public class BookDetailInfoActivity extends AppCompatActivity {
     }
 
     /**
-     * Returns true only when history.txt exists, is read without error, and contains "<bookId>_".
+     * Returns true only when history.txt exists, is read without error, and has a line starting
+     * with "<bookId>_".
      * A missing file or a read error gives false.
      */
     private boolean hasRead() {
@@ -644,7 +645,7 @@ public class BookDetailInfoActivity extends AppCompatActivity {
                         content += line + "\n";
                     }
                     instream.close();
-                    if (content.contains(bookId + "_")) {
+                    if (("\n" + content).contains("\n" + bookId + "_")) {
                         return true;
                     } else {
                         return false;

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Environment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
@@ -26,6 +27,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -95,6 +99,23 @@ public class NovelTest {
         until(() -> books.getAdapter().getItemCount() == 3 && !books.hasPendingAdapterUpdates());
         assertTrue(text(books.getChildAt(0), R.id.tags).endsWith("现代言情"));
         assertEquals(List.of(true), homePage);
+    }
+
+    /** Shelf and history hold book 11105, whose id ends with the digits of book 1105. */
+    @Test
+    public void anotherBooksRecordLeavesThisBookOffTheShelfAndUnread() throws Exception {
+        File dir = new File(Environment.getExternalStorageDirectory(), "book");
+        dir.mkdirs();
+        byte[] other = "\n11105_旧书_作者_8.0_1_玄幻_cover.png_1.0_简介".getBytes(StandardCharsets.UTF_8);
+        Files.write(new File(dir, "shelf.txt").toPath(), other);
+        Files.write(new File(dir, "history.txt").toPath(), other);
+        Intent intent = new Intent(host, BookDetailInfoActivity.class).putExtra("bookid", 1105)
+                .putExtra("booktitle", "书1105").putExtra("bookicon", TestServer.start() + "/images/cover.png");
+        Activity detail = Robolectric.buildActivity(BookDetailInfoActivity.class, intent).setup().get();
+        assertTrue(detail.findViewById(R.id.shelf_tv).isEnabled());
+        detail.findViewById(R.id.read_tv).performClick();
+        String history = new String(Files.readAllBytes(new File(dir, "history.txt").toPath()), StandardCharsets.UTF_8);
+        assertTrue(history, history.contains("\n1105_书1105_"));
     }
 
     @Test
