@@ -14,10 +14,13 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.xr.coresdk.common.TogetherAdAlias;
 import com.xr.test.TestServer;
+import com.xr.xrsdk.fragment.BookFragment;
 import com.xr.xrsdk.fragment.BookHistoryTabFragment;
 
 import org.junit.Before;
@@ -83,6 +86,29 @@ public class NovelTest {
         pager.setCurrentItem(1);
         RecyclerView femalePicks = page(home).findViewById(R.id.recyclerRecommends);
         until(() -> "锦绣良缘".equals(text(femalePicks.getChildAt(0), R.id.title)));
+    }
+
+    /** List ads join the rank books of a tab shown before its books arrive; banners fill a tab shown before its view exists. */
+    @Test
+    public void adsFillATabShownEarly() {
+        TogetherAdAlias.idMapGdt.put("BOOK_EXPRESS_LEFT_PIC_1", "g-left");
+        TogetherAdAlias.idMapGdt.put("BOOK_EXPRESS_THREE2_1", "g-three2");
+        try {
+            FragmentActivity home = openNovelHome();
+            ((ViewPager) home.findViewById(R.id.viewpager)).setCurrentItem(1);
+            RecyclerView ranks = page(home).findViewById(R.id.recyclerEnds);
+            until(() -> ranks.getAdapter().getItemCount() > 10);
+
+            BookFragment early = BookFragment.newInstance(0);
+            early.setSelectSt();
+            early.setUserVisibleHint(true);
+            home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, early).commitNow();
+            ViewGroup banner = early.getView().findViewById(R.id.recommend_banner2);
+            until(() -> banner.getChildCount() > 0);
+        } finally {
+            TogetherAdAlias.idMapGdt.remove("BOOK_EXPRESS_LEFT_PIC_1");
+            TogetherAdAlias.idMapGdt.remove("BOOK_EXPRESS_THREE2_1");
+        }
     }
 
     /** A phone-sized screen: once the task centre has loaded the ad codes, two banners frame the list. */

@@ -148,7 +148,9 @@ public class BookFragment extends Fragment {
         // ignored.
         if (isVisibleToUserInFrag!=isVisibleToUserFragment) {
             isVisibleToUserInFrag = isVisibleToUserFragment;
-            if (isVisibleToUserInFrag&&isSlectTab) {
+            // Before onCreateView has run there are no views to load into: onCreateView starts
+            // the loads itself when it finds the tab visible.
+            if (isVisibleToUserInFrag&&isSlectTab&&getView()!=null) {
                 // fragment可见时加载数据
                 Log.d("BookFragment", "tab visible:isSlectTab:"+isSlectTab);
                 // The flag is set before the calls, so a later visibility change cannot start this
@@ -159,14 +161,15 @@ public class BookFragment extends Fragment {
                     loadBottomBannerAD();
                     initDownload();
                 }
-                // loadData can also start the list ads when the response arrives while the tab is
-                // visible. This flag keeps both paths from running.
-                if (!alreadyLoadAd) {
+                // The list ads go between the rank books, so they start here only once the books
+                // are in; otherwise loadData starts them when the response arrives while the tab
+                // is visible. This flag keeps both paths from running.
+                if (!alreadyLoadAd&&!endbeans.isEmpty()) {
                     alreadyLoadAd = true;
                     loadExpressListAd();
                     loadExpressListAd2();
                 }else{
-                    Log.d("BookFragment", "tab alreadyLoadAd");
+                    Log.d("BookFragment", "tab alreadyLoadAd or no books yet");
                 }
             }
         }
