@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
+import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
@@ -68,6 +69,18 @@ public class NovelTest {
 
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static Fragment tab(FragmentActivity activity, int param) {
+        return activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof BookHistoryTabFragment && f.getArguments().getInt("param") == param).findFirst().get();
+    }
+
+    /** Destroys the fragment's view and builds it again. */
+    private static Fragment rebuild(FragmentActivity activity, Fragment fragment) {
+        activity.getSupportFragmentManager().beginTransaction().detach(fragment).commitNow();
+        activity.getSupportFragmentManager().beginTransaction().attach(fragment).commitNow();
+        return fragment;
     }
 
     private static void tap(RecyclerView list, int position) {
@@ -171,6 +184,11 @@ public class NovelTest {
         RecyclerView shelved = shelfPage.findViewById(R.id.recyclerHistory);
         until(() -> shelved.getAdapter().getItemCount() == 1);
         assertEquals(name, text(shelved.getChildAt(0), R.id.title).replace("...", ""));
+        // views rebuilt, as on a return from the back stack: the same two tabs, the one book
+        Fragment mine = rebuild(shelfPage, shelfPage.getSupportFragmentManager().findFragmentByTag("novel_fragment_tag"));
+        assertEquals(2, ((TabLayout) mine.getView().findViewById(R.id.tablayout)).getTabCount());
+        Fragment shelfTab = rebuild(shelfPage, tab(shelfPage, 0));
+        assertEquals(1, ((RecyclerView) shelfTab.getView().findViewById(R.id.recyclerHistory)).getAdapter().getItemCount());
 
         Activity again = Robolectric.buildActivity(BookDetailInfoActivity.class, detail.getIntent()).setup().get();
         assertFalse(again.findViewById(R.id.shelf_tv).isEnabled());
@@ -178,8 +196,7 @@ public class NovelTest {
         page(home).findViewById(R.id.ll_history).performClick();
         FragmentActivity history = follow(home, BookHistoryActivity.class);
         assertEquals(1, ((ViewPager) history.findViewById(R.id.viewpager)).getCurrentItem());
-        Fragment readTab = history.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof BookHistoryTabFragment && f.getArguments().getInt("param") == 1).findFirst().get();
+        Fragment readTab = tab(history, 1);
         RecyclerView read = readTab.getView().findViewById(R.id.recyclerHistory);
         until(() -> read.getAdapter().getItemCount() == 1);
         assertTrue(homePage.size() >= 3 && homePage.stream().allMatch(b -> b));

@@ -123,10 +123,11 @@ public class BookHistoryTabFragment extends Fragment {
 
     /**
      * Runs on the main thread from onCreateView. If the chosen file does not exist, nothing is
-     * loaded and the adapter keeps the null data it was built with. Books are appended to
-     * shelfbeans, which is also the list handed to the adapter.
+     * loaded and the adapter keeps the null data it was built with. shelfbeans is emptied, then
+     * the books are appended to it; it is also the list handed to the adapter.
      */
     private void initData(){
+        shelfbeans.clear();
         String filePath = null;
         if (mParam==0){
             filePath = Environment.getExternalStorageDirectory().getPath()+"/book/shelf.txt";

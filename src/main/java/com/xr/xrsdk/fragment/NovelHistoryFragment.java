@@ -64,11 +64,12 @@ public class NovelHistoryFragment extends Fragment {
 
     /**
      * Fragments and titles share one index order: 0 is "我的书架" and 1 is "阅读记录". A histtype outside
-     * 0..1 matches neither loop, so no tab is picked here.
+     * 0..1 matches neither loop, so no tab is picked here. A rebuilt view starts the pages anew.
      */
     private void init(View rootView) {
         tabLayout = rootView.findViewById(R.id.tablayout);
         viewPager = rootView.findViewById(R.id.viewpager);
+        fragments.clear();
         for (int i = 0; i < titles.length; i++) {
             fragments.add(BookHistoryTabFragment.newInstance(i));
             if (histtype == i) {
