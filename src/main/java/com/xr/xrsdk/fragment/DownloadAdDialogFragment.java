@@ -276,7 +276,10 @@ public class DownloadAdDialogFragment extends DialogFragment {
 
     private void showAd(CoralAd coralAd) {
         // Listener callbacks can arrive off the UI thread, so all view updates are posted here.
-        // Unlike load2 and loadEnd, this call is not wrapped in a try block.
+        // A task that arrives after the dialog has closed is dropped.
+        if (getActivity() == null) {
+            return;
+        }
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {

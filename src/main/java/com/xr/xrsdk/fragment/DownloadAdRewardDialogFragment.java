@@ -384,7 +384,10 @@ public class DownloadAdRewardDialogFragment extends DialogFragment {
 
     private void showAd(CoralAd coralAd) {
         // Task callbacks may arrive on another thread, so the views are changed on the UI thread.
-        // This requires the fragment to still be attached, since getActivity() is used.
+        // A task that arrives after the dialog has closed is dropped.
+        if (getActivity() == null) {
+            return;
+        }
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {

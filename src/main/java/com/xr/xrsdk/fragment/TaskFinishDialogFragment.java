@@ -82,7 +82,8 @@ public class TaskFinishDialogFragment extends DialogFragment {
                     .setCancelable(false)
                     .create();
             // The loading dialog ignores the back key, but a touch outside still closes it.
-            // onShowVideoListener also dismisses it once the video appears.
+            // onShowVideoListener dismisses it once the video appears, onLoadErrorListener when no
+            // video loads, and onDestroy if the dialog closes first.
             dialog.setCanceledOnTouchOutside(true);
             dialog.show();
         } catch (Exception e) {
@@ -127,6 +128,9 @@ public class TaskFinishDialogFragment extends DialogFragment {
             @Override
             public void onLoadErrorListener(String error) {
                 Log.e(TAG, "加载激励视频失败：" + error);
+                if (dialog != null) {
+                    dialog.dismiss();
+                }
                 Toast.makeText(context, "视频还没有准备好！", Toast.LENGTH_SHORT).show();
             }
 
@@ -487,7 +491,11 @@ public class TaskFinishDialogFragment extends DialogFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Drops the ad views when the fragment is destroyed, so it no longer holds them.
+        // Closes a loading dialog still showing and drops the ad views when the fragment is
+        // destroyed, so it no longer holds them.
+        if (dialog != null) {
+            dialog.dismiss();
+        }
         expressContentView = null;
         rewardVideoView = null;
     }

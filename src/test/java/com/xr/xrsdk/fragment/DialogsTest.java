@@ -2,6 +2,7 @@ package com.xr.xrsdk.fragment;
 
 import static com.xr.test.TestServer.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,7 +10,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -32,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -128,6 +132,25 @@ public class DialogsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(List.of("adReward"), events);
         assertNull(activity.getSupportFragmentManager().findFragmentByTag("download_ad_reward_dialog"));
+    }
+
+    private static boolean logged(String tag, String start) {
+        return ShadowLog.getLogsForTag(tag).stream().anyMatch(l -> l.msg.startsWith(start));
+    }
+
+    /** Both download dialogs closed before their task arrives. */
+    @Test
+    public void aTaskArrivingAfterTheDialogClosedIsDropped() {
+        AppInfo.userId = "u-closed";
+        XrDialogHelper.openDownloadAdDialog(activity, "1", null, null, () -> events.add("close"));
+        XrDialogHelper.openDownloadAdRewardDialog(activity, "1", "+0.3元", null, null);
+        FragmentManager fm = activity.getSupportFragmentManager();
+        fm.executePendingTransactions();
+        ((DialogFragment) fm.findFragmentByTag("download_ad_dialog")).dismiss();
+        ((DialogFragment) fm.findFragmentByTag("download_ad_reward_dialog")).dismiss();
+        fm.executePendingTransactions();
+        until(() -> logged("DownloadAdDialog", "onTaskAvailable") && logged("DownloadTaskDialog", "onTaskAvailable"));
+        assertFalse(logged("XRShDownloader", "3:"));
     }
 
     @Test
