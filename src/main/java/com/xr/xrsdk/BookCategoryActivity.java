@@ -64,6 +64,8 @@ public class BookCategoryActivity extends AppCompatActivity {
     private List<BookInfo> endbeans = new ArrayList<>();
     private int pageIndex = 1;
     private int pageSize = 20;
+    /** The query of the last request sent; only its reply fills the list. */
+    private String lastQuery;
     private String gender = "";
     private String type = "";
     //信息流广告
@@ -311,6 +313,7 @@ public class BookCategoryActivity extends AppCompatActivity {
         param.setPageIndex(pageIndex);
         param.setPageSize(pageSize);
         String json = gson0.toJson(param);
+        lastQuery = json;
         UrlHttpUtil.postJson("http://api.novel.example/bookapi/book/searchlist", json, readhead, new CallBackUtil.CallBackString() {
             @Override
             public void onFailure(int code, String errorMessage) {
@@ -320,7 +323,10 @@ public class BookCategoryActivity extends AppCompatActivity {
             @Override
             public void onResponse(String response) {
                 // Parse or data errors in the response are only logged, so the previous list stays
-                // on screen.
+                // on screen. A reply to an older query than the last one sent is dropped.
+                if (!json.equals(lastQuery)) {
+                    return;
+                }
                 try {
                     loadData(response);
                 } catch (Exception e) {

@@ -131,6 +131,9 @@ public class NewsFragment extends Fragment {
         expressView = null;
         expressView2 = null;
         listRefreshLayout = null;
+        if (dialog != null) {
+            dialog.dismiss();
+        }
         dialog = null;
         view = null;
         adIndex=0;

@@ -103,6 +103,7 @@ public class XRShDownloader {
                 // this package name, not against the ad that was installed.
                 mStyleAdEntity = pEntity;
                 nativeUnifiedAd = data;
+                currentpackagename = null;
                 try {
                     if (nativeUnifiedAd != null) {
                         if (nativeUnifiedAd.getApkInfoUrl() != null && !nativeUnifiedAd.getApkInfoUrl().equals("")) {
@@ -110,7 +111,7 @@ public class XRShDownloader {
                             // The package name is the value after the first '=' in the first
                             // '&'-separated part that contains "pkgName=". For
                             // "a=1&pkgName=com.x.y" it is "com.x.y". An empty value throws, the
-                            // throw is caught, and currentpackagename keeps its previous value.
+                            // throw is caught, and currentpackagename stays null for this click.
                             String[] split = nativeUnifiedAd.getApkInfoUrl().split("&");
 
                             if (split != null && split.length > 0) {

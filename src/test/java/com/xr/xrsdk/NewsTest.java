@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -119,6 +120,16 @@ public class NewsTest {
         until(() -> !text(detail.findViewById(R.id.fl_novel), R.id.news_title).isEmpty()
                 && !title.equals(text(detail.findViewById(R.id.fl_novel), R.id.news_title)));
         assertTrue(text(detail.findViewById(R.id.fl_novel), R.id.news_title).startsWith(next.replace("...", "")));
+    }
+
+    /** gn05's image tag ends in an attribute and "/>". */
+    @Test
+    public void articleImageTakesItsPlaceWhateverEndsItsTag() {
+        XRNewsManager.uniquekey = "gn05";
+        Activity detail = Robolectric.buildActivity(NewsDetailInfoActivity.class).setup().get();
+        LinearLayout body = detail.findViewById(R.id.content_ll);
+        until(() -> body.getChildCount() > 5);
+        assertTrue(body.getChildAt(4) instanceof ImageView);
     }
 
     @Test

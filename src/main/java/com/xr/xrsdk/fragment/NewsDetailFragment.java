@@ -368,10 +368,11 @@ public class NewsDetailFragment extends Fragment {
         List<String> list=new ArrayList<>();
         while(m.find()){
             String str = m.group();
-            if(str.indexOf("src=")>0&&str.indexOf("\">")>0){
-                list.add(str.substring(str.indexOf("src=")+5,str.indexOf("\">")));
-            }else if(str.indexOf("data-url=")>0&&str.indexOf("\">")>0){
-                list.add(str.substring(str.indexOf("data-url=")+10,str.indexOf("\">")));
+            // the url ends at the quote that closes its attribute, whatever follows in the tag
+            if(str.indexOf("src=")>0&&str.indexOf("\"",str.indexOf("src=")+5)>0){
+                list.add(str.substring(str.indexOf("src=")+5,str.indexOf("\"",str.indexOf("src=")+5)));
+            }else if(str.indexOf("data-url=")>0&&str.indexOf("\"",str.indexOf("data-url=")+10)>0){
+                list.add(str.substring(str.indexOf("data-url=")+10,str.indexOf("\"",str.indexOf("data-url=")+10)));
             }
         }
         // text pieces between images alternate with the collected image urls
@@ -502,6 +503,9 @@ public class NewsDetailFragment extends Fragment {
         super.onDestroy();
 
         expressView=null;expressView2=null;expressBannerView=null;expressContentView=null;
+        if(dialog!=null){
+            dialog.dismiss();
+        }
         view=null;dialog=null;
         if(views!=null){
             views.clear();
@@ -764,9 +768,9 @@ public class NewsDetailFragment extends Fragment {
                     String image1=lists.get(0).getCovers();
                     String image2=lists.get(1).getCovers();
                     String image3=lists.get(2).getCovers();
-                    String s1 = lists.get(0).getTitle().substring(0, 6) + "...";
-                    String s2 = lists.get(1).getTitle().substring(0, 6) + "...";
-                    String s3 = lists.get(2).getTitle().substring(0, 6) + "...";
+                    String s1 = lists.get(0).getTitle().substring(0, Math.min(6, lists.get(0).getTitle().length())) + "...";
+                    String s2 = lists.get(1).getTitle().substring(0, Math.min(6, lists.get(1).getTitle().length())) + "...";
+                    String s3 = lists.get(2).getTitle().substring(0, Math.min(6, lists.get(2).getTitle().length())) + "...";
                     TextView tv1 = (TextView)item_news_tjlist_view.findViewById(R.id.tj01);
                     TextView tv2 = (TextView)item_news_tjlist_view.findViewById(R.id.tj02);
                     TextView tv3 = (TextView)item_news_tjlist_view.findViewById(R.id.tj03);
@@ -792,9 +796,9 @@ public class NewsDetailFragment extends Fragment {
                     String image4=lists.get(3).getCovers();
                     String image5=lists.get(4).getCovers();
                     String image6=lists.get(5).getCovers();
-                    String s4 = lists.get(3).getTitle().substring(0, 6)+ "...";
-                    String s5 = lists.get(4).getTitle().substring(0, 6)+ "...";
-                    String s6 = lists.get(5).getTitle().substring(0, 6)+ "...";
+                    String s4 = lists.get(3).getTitle().substring(0, Math.min(6, lists.get(3).getTitle().length()))+ "...";
+                    String s5 = lists.get(4).getTitle().substring(0, Math.min(6, lists.get(4).getTitle().length()))+ "...";
+                    String s6 = lists.get(5).getTitle().substring(0, Math.min(6, lists.get(5).getTitle().length()))+ "...";
                     final String id1=lists.get(0).getId();final String id2=lists.get(1).getId();final String id3=lists.get(2).getId();
                     final String id4=lists.get(3).getId();final String id5=lists.get(4).getId();final String id6=lists.get(5).getId();
                     TextView tv4 = (TextView)item_news_tjlist_view.findViewById(R.id.tj04);
@@ -886,7 +890,7 @@ public class NewsDetailFragment extends Fragment {
             hot_title.setVisibility(View.VISIBLE);
             for (int i=0;i<list.size();i++) {
                 DetailNewsBean.ResultBean.HotDataBean hotDataBean = list.get(i);
-                String[] split = hotDataBean.getCovers().replace("[", "").replace("]", "").split(",");
+                String[] split = (hotDataBean.getCovers() == null ? "" : hotDataBean.getCovers()).replace("[", "").replace("]", "").split(",");
                 if(split!=null&&split.length>=3){
                     hotDataBean.setThumbnail_pic_s(split[0]);
                     hotDataBean.setThumbnail_pic_s02(split[1]);
