@@ -32,6 +32,11 @@ public abstract class CarouselAdView extends RelativeLayout {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 1: {
+                    // An image that finishes loading after release finds the list cleared and
+                    // shows nothing.
+                    if (index >= items.size()) {
+                        break;
+                    }
                     onItemShown(items.get(index));
                     // interval is in seconds. A single item or a zero interval shows once and
                     // never advances.
@@ -82,7 +87,8 @@ public abstract class CarouselAdView extends RelativeLayout {
     }
 
     public void release() {
-        // Pending ticks are removed before clearing, so no queued advance indexes the empty list.
+        // Pending ticks are removed before clearing, so no queued advance indexes the empty list;
+        // a load still running posts its tick later, and the handler drops it.
         handler.removeCallbacksAndMessages(null);
         items.clear();
     }

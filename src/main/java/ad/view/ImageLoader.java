@@ -33,9 +33,10 @@ public class ImageLoader {
     }
 
     public static void downloadBitmap(String url, BitmapCallback callback) {
+        HttpURLConnection conn = null;
         try {
             URL downUrl = new URL(url);
-            HttpURLConnection conn = (HttpURLConnection) downUrl.openConnection();
+            conn = (HttpURLConnection) downUrl.openConnection();
             conn.setConnectTimeout(5000);
             conn.setDoInput(true);
             conn.setUseCaches(false);
@@ -50,6 +51,11 @@ public class ImageLoader {
             // Any exception delivers a null bitmap.
             callback.onLoaded(null);
             e.printStackTrace();
+        } finally {
+            // Releases the connection, and its stream on an error path too.
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
     }
 }

@@ -152,6 +152,29 @@ public class AdViewTest {
     }
 
     @Test
+    public void carouselReleasedWhileItsImageLoadsShowsNothing() throws Exception {
+        String base = TestServer.start();
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        CarouselAdView carousel = new CarouselAdView(activity, null) {
+            @Override
+            public void onItemShown(CarouselItem item) {
+                events.add("shown");
+            }
+        };
+        CarouselAdView.CarouselItem item = carousel.new CarouselItem();
+        item.ad = new AdData();
+        item.ad.imageUrl = base + "/images/alt.png";
+        carousel.items = new ArrayList<>(List.of(item));
+        carousel.showCurrent();
+        carousel.release();
+        for (int i = 0; i < 3000 && !carousel.handler.hasMessages(1); i++) {
+            Thread.sleep(5);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(item.bitmap != null && events.isEmpty());
+    }
+
+    @Test
     @Config(instrumentedPackages = "ad.view")
     public void splashAdViewTicksThenDismissesAfterFiveSeconds() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
