@@ -113,9 +113,13 @@ public class BannerView {
     }
 
     /**
-     * Only releases the GDT banner, and nulls it so a second call does nothing.
+     * Releases the GDT banner and the CSJ banner, and nulls them so a second call does nothing.
      */
     public void destory() {
+        if (mTTAd != null) {
+            mTTAd.destroy();
+            mTTAd = null;
+        }
         if (unifiedBannerView != null) {
             unifiedBannerView.destroy();
             unifiedBannerView = null;
@@ -129,9 +133,9 @@ public class BannerView {
         // The base event is recorded on every call, including the early returns below.
         ReportUtil.getInstance().addEvent("AD", adcode);
         if (channel == AdMobChannel.CSJ) {
-            // Returns without calling bannerAdListener, so the caller gets neither a banner nor an
-            // error.
+            // Without a CSJ loader the caller gets an error.
             if (adNative == null) {
+                bannerAdListener.onErrorListener("没有配置广告位code");
                 return;
             }
             Log.d(TAG, "loadBanner CSJ: " + channel.getCHANNEL() + ":" + csjPosId);
@@ -239,7 +243,8 @@ public class BannerView {
             bannerAdListener.onErrorListener("没有配置广告位code");
             return;
         }
-        // context must be an Activity here as well.
+        // context must be an Activity here as well. The previous banner is released first.
+        destory();
         unifiedBannerView = new UnifiedBannerView((Activity) context, postId, new UnifiedBannerADListener() {
             @Override
             public void onADReceive() {

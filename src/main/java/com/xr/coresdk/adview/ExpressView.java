@@ -137,9 +137,10 @@ public class ExpressView {
     public void loadExpressViewListener(String adcode, AdMobChannel channel, ExpressAdListener expressAdListener) {
         ReportUtil.getInstance().addEvent("AD", adcode);
         if (channel == AdMobChannel.CSJ) {
-            // Returns silently when csjpostId was empty or CSJ setup failed; expressAdListener is
-            // not called.
-            if (adNative == null) {
+            // An empty csjpostId or a failed CSJ setup is reported as an error, as on the other
+            // channels.
+            if (adNative == null || csjpostId == null || csjpostId.equals("")) {
+                expressAdListener.onErrorListener("没有配置广告位code");
                 return;
             }
             adNative.loadNativeExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
@@ -209,10 +210,12 @@ public class ExpressView {
                 @Override
                 public void onFeedAdLoad(String placementId) {//广告请求成功
                     List adData = windNativeUnifiedAd.getNativeADDataList();
-                    // A null or empty ad list produces no callback at all.
+                    // A null or empty ad list is reported as an error.
                     if (adData != null && adData.size() > 0) {
                         Log.d(TAG, "onFeedAdLoad:" + adData.size());
                         expressAdListener.onLoadSIGMOBADListener(adData);
+                    } else {
+                        expressAdListener.onErrorListener("onFeedAdLoad:no ad:" + placementId);
                     }
                 }
             });

@@ -73,15 +73,14 @@ public class FullVideoView {
         this.postId = postId;
         this.csjPosId = csjPosId;
         this.bdPostId = bdPostId;
-        // An empty or null CSJ id leaves adNative null. A later CSJ load then returns without
-        // calling any listener method.
+        // An empty or null CSJ id leaves adNative null. A later CSJ load then reports an error.
         if (csjPosId != null && !"".equals(csjPosId)) {
             try {
 
                 //创建TTAdNative对象
                 adNative = TTAdManagerHolder.get().createAdNative(context);
             } catch (Exception e) {
-                Log.e(TAG, e.getMessage());
+                Log.e(TAG, "" + e.getMessage());
             }
         }
     }
@@ -128,10 +127,10 @@ public class FullVideoView {
             isCsj=true;
             isBd=false;
             isGdt=false;
-            // Returns without notifying the listener, so the caller gets neither success nor
-            // error.
+            // Without a CSJ loader the caller gets an error.
             if (adNative==null){
                 //代表不加入穿山甲
+                fullVideoAdListener.onLoadErrorListener("没有配置广告位code");
                 return;
             }
             //请求广告
@@ -322,11 +321,14 @@ public class FullVideoView {
         }else{
             isSuc=false;
         }
-        // Reset after every attempt, including failed ones, so one cached ad is never shown twice.
-        isCsj = false;
-        isBd = false;
-        isGdt = false;
-        mIsLoaded = false;
+        // Reset after a show, so one cached ad is never shown twice. A call before the ad is
+        // cached keeps the channel, so the ad can still be shown once it is.
+        if (isSuc) {
+            isCsj = false;
+            isBd = false;
+            isGdt = false;
+            mIsLoaded = false;
+        }
         return isSuc;
     }
 

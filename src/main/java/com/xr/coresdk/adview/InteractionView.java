@@ -163,9 +163,10 @@ public class InteractionView {
         if (channel==AdMobChannel.CSJ){
             Log.d(TAG, "loadInteractionView: " + csjPosId);
 
-            // Returns without calling the listener.
+            // Without a CSJ loader the listener gets an error.
             if (adNative==null){
                 //没加穿山甲，直接返回
+                interactionAdListener.onErrorListener("没有配置广告位code");
                 return;
             }
 
@@ -261,8 +262,12 @@ public class InteractionView {
             mKsInterstitialAd = null;
 
             Log.d(TAG, "loadInteractionView: " + ksPostId);
-            // ksPostId must be a decimal long. Null or non-numeric text throws
+            // An unconfigured ksPostId is reported as an error. Non-numeric text throws
             // NumberFormatException out of this method.
+            if (ksPostId == null || ksPostId.equals("")) {
+                interactionAdListener.onErrorListener("没有配置广告位code");
+                return;
+            }
             KsScene scene = new KsScene.Builder(Long.parseLong(ksPostId)).build();
             KsAdSDK.getLoadManager().loadInterstitialAd(scene, new KsLoadManager.InterstitialAdListener() {
                 @Override
@@ -333,12 +338,15 @@ public class InteractionView {
         else
         {
             Log.d(TAG, "loadInteractionView: GDT" + postId);
-            // This is the only channel that checks its id and reports a missing one to the
-            // listener.
+            // A missing id is reported to the listener, as on CSJ and KS.
             if(postId == null || postId.equals("")){
                 Log.d(TAG, "not load gdt,return");
                 interactionAdListener.onErrorListener("没有配置广告位code");
                 return;
+            }
+            // The previous ad is released before a new one replaces it.
+            if (iad != null) {
+                iad.destroy();
             }
             iad = new UnifiedInterstitialAD(mActivity, postId, new UnifiedInterstitialADListener() {
                 @Override
@@ -389,7 +397,7 @@ public class InteractionView {
 
                 @Override
                 public void onADClosed() {
-
+                    interactionAdListener.onCloseListener();
                 }
 
                 @Override

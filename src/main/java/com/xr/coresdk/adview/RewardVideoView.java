@@ -368,9 +368,13 @@ public class RewardVideoView {
             windRewardedVideoAd.loadAd();
         } else if (ammChannel == AdMobChannel.KS) {
             Log.d(TAG, "loadRewardVideo: " + ammChannel.getCHANNEL() + ":KS code:" + ksPosId);
-            // ksPosId must be decimal text that fits in a long. A null or non-numeric value throws
+            // An unconfigured ksPosId is reported as an error. Non-numeric text throws
             // NumberFormatException here, before any request is made, and nothing in this method
             // catches it.
+            if (ksPosId == null || ksPosId.equals("")) {
+                mRewardVideoAdListener.onLoadErrorListener("没有配置广告位code");
+                return;
+            }
             long posId = Long.parseLong(ksPosId);
             KsScene scene = new KsScene.Builder(posId)
                     .build();
@@ -763,8 +767,12 @@ public class RewardVideoView {
             windRewardedVideoAd.loadAd();
         } else if (ammChannel == AdMobChannel.KS) {
             Log.d(TAG, "loadRewardVideo: " + ammChannel.getCHANNEL() + ":KS code:" + ksPosId);
-            // ksPosId must parse as a long here too; the fallback throws NumberFormatException for
-            // null or non-numeric text.
+            // ksPosId must parse as a long here too; an unconfigured one is reported as an error,
+            // and the fallback throws NumberFormatException for non-numeric text.
+            if (ksPosId == null || ksPosId.equals("")) {
+                mRewardVideoAdListener.onLoadErrorListener("没有配置广告位code");
+                return;
+            }
             long posId = Long.parseLong(ksPosId);
             KsScene scene = new KsScene.Builder(posId)
                     .build();

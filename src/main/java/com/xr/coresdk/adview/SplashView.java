@@ -285,8 +285,12 @@ public class SplashView {
                 mWindSplashAD.loadAdAndShow(mSplashContainer);
             }
         } else if (adMobChannel == AdMobChannel.KS) {
-            // A null or non-numeric ksPosId throws NumberFormatException here, before any request
-            // is made.
+            // An unconfigured Kuaishou position is reported as an error, as GDT's is. A
+            // non-numeric ksPosId throws NumberFormatException here, before any request is made.
+            if (ksPosId == null || ksPosId.equals("")) {
+                splashAdLisener.onErrorListener("没有配置广告位code");
+                return;
+            }
             long posId = Long.parseLong(ksPosId);
             KsScene scene = new KsScene.Builder(posId).build();
             // With no load manager no request is made, and the caller receives no callback at all.
@@ -605,8 +609,12 @@ public class SplashView {
                 mWindSplashAD.loadAdAndShow(mSplashContainer);
             }
         } else if (adMobChannel == AdMobChannel.KS) {
-            // A null or non-numeric ksPosId throws NumberFormatException here, before any request
-            // is made.
+            // An unconfigured Kuaishou position is reported as an error, as GDT's is. A
+            // non-numeric ksPosId throws NumberFormatException here, before any request is made.
+            if (ksPosId == null || ksPosId.equals("")) {
+                splashAdLisener.onErrorListener("没有配置广告位code");
+                return;
+            }
             long posId = Long.parseLong(ksPosId);
             KsScene scene = new KsScene.Builder(posId).build();
             // With no load manager no request is made, and the caller receives no callback at all.

@@ -161,8 +161,7 @@ public class TogetherAd {
     }
 
     /**
-     * Also stores context as mContext. initTencentSetting reads mContext, so with the no-arg
-     * constructor this call must come first.
+     * Also stores context as mContext.
      */
     public TogetherAd initOceanAdMobSetting(Context context,String appId) {
         String packageName = context.getPackageName();
@@ -201,8 +200,7 @@ public class TogetherAd {
     }
 
     public TogetherAd initTencentSetting(Context context,String appId, MarketChannelEnum channel,boolean isEnableMediationTool) {
-        // Uses the stored mContext, not the context argument.
-        SPUtil sp = new SPUtil(mContext);
+        SPUtil sp = new SPUtil(context);
         // The appId is saved and GlobalSetting is applied even when appId is null or empty.
         sp.put("gdt_appId",appId);
         // This runs outside the try block, so a null channel throws to the caller.

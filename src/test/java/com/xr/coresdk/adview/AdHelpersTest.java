@@ -1,6 +1,7 @@
 package com.xr.coresdk.adview;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -105,6 +107,25 @@ public class AdHelpersTest {
         assertEquals(List.of("skip"), events);
     }
 
+    /** No id for the network chosen: CSJ express, Kuaishou splash, Kuaishou as the splash's fallback. */
+    @Test
+    public void aMissingIdIsReportedAsAnError() {
+        new ExpressView(activity).buildBanner("", "", "", "", 1, 40)
+                .loadExpressViewListener("EXPRESS_LIST2_1", AdMobChannel.CSJ, new ExpressAdListener() {
+                    public void onErrorListener(String msg) { events.add("error:" + msg); }
+                    public void onLoadADListener(List<TTNativeExpressAd> ads) { events.add("csj"); }
+                    public void onLoadKSADListener(List<KsFeedAd> ads) { events.add("ks"); }
+                    public void onLoadSIGMOBADListener(List<NativeADData> ads) { events.add("sigmob"); }
+                    public void onLoadGDTADListener(List<NativeExpressADView> ads) { events.add("gdt"); }
+                });
+        new SplashView(activity, "", "", "", "", "", 5)
+                .loadSplashView("SPLASH_1", activity, AdMobChannel.KS, null, container, splashListener());
+        new SplashView(activity, "", "", "", "", null, 5)
+                .loadSplashView("SPLASH_1", activity, AdMobChannel.SIGMOB, AdMobChannel.KS, container, splashListener());
+        idle();
+        assertEquals(Collections.nCopies(3, "error:没有配置广告位code"), events);
+    }
+
     @Test
     public void splashFallsBackToSecondChannelWhenFirstFails() {
         new SplashView(activity, "", "c-splash", "", "", "", 5)
@@ -161,15 +182,48 @@ public class AdHelpersTest {
     }
 
     @Test
-    public void fullVideoPlaysOnCsj() {
-        FullVideoView fullVideo = new FullVideoView(activity, "", "c-full", "").setOrientation(Orientation.VERTICAL);
-        fullVideo.setFullVideoListener(new FullVideoAdListener() {
+    public void interstitialOnGdtReportsItsClose() {
+        new InteractionView(activity, "g-inter", "", "", "").setCount(1).setExpressViewWidth(300, 300).buildView()
+                .loadInteractionView("INTER_1", activity, AdMobChannel.GDT, new InteractionAdListener() {
+                    public void onADClickListener() { events.add("click"); }
+                    public void onCloseListener() { events.add("close"); }
+                    public void onErrorListener(String msg) { events.add("error:" + msg); }
+                    public void onShowAD(View view, int type) { events.add("show"); }
+                });
+        idle();
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        assertEquals("GDT g-inter", label(content));
+        content.getChildAt(content.getChildCount() - 1).performClick();
+        assertEquals(List.of("close"), events);
+    }
+
+    private FullVideoAdListener fullVideoListener() {
+        return new FullVideoAdListener() {
             public void onLoadErrorListener(String msg) { events.add("error:" + msg); }
             public void onShowVideoListener() { events.add("show"); }
             public void onADClickListener() { events.add("click"); }
             public void onCompleteVideoListener() { events.add("complete"); }
-        });
+        };
+    }
+
+    @Test
+    public void fullVideoPlaysOnCsj() {
+        FullVideoView fullVideo = new FullVideoView(activity, "", "c-full", "").setOrientation(Orientation.VERTICAL);
+        fullVideo.setFullVideoListener(fullVideoListener());
         fullVideo.loadFullVideo("FULL_1", AdMobChannel.CSJ, true);
+        idle();
+        assertEquals(List.of("show", "complete"), events);
+    }
+
+    /** Without auto-show, a show asked for before the video is cached leaves it to be shown once it is. */
+    @Test
+    public void fullVideoAskedForTooEarlyShowsOnceCached() {
+        FullVideoView fullVideo = new FullVideoView(activity, "", "c-full", "").setOrientation(Orientation.VERTICAL);
+        fullVideo.setFullVideoListener(fullVideoListener());
+        fullVideo.loadFullVideo("FULL_1", AdMobChannel.CSJ, false);
+        assertFalse(fullVideo.showAD());
+        idle();
+        assertTrue(fullVideo.showAD());
         idle();
         assertEquals(List.of("show", "complete"), events);
     }

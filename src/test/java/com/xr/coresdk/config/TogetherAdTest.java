@@ -4,11 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 
+import com.qq.e.comm.managers.GDTADManager;
 import com.xr.coresdk.common.TogetherAdAlias;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.EnumSet;
 import java.util.HashMap;
@@ -34,6 +36,12 @@ public class TogetherAdTest {
         }
         assertEquals(EnumSet.of(AdMobChannel.CSJ, AdMobChannel.KS), picked);
         assertSame(AdMobChannel.GDT, TogetherAd.getWeight("SPLASH"));
+    }
+
+    @Test
+    public void gdtInitsFirstOnAnInstanceWithoutContext() {
+        new TogetherAd().initTencentSetting(RuntimeEnvironment.getApplication(), "1110002", MarketChannelEnum.GDT, false);
+        assertEquals("1110002", GDTADManager.getInstance().getAppId());
     }
 
     @Test
