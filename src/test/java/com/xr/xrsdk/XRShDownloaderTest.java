@@ -5,8 +5,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import com.xr.xrsdk.adapter.DownLoadTaskAdapter;
 import com.xr.xrsdk.entity.CoralAd;
 import com.xr.xrsdk.ui.AdContainer;
 
@@ -39,14 +43,14 @@ public class XRShDownloaderTest {
         public void onAppActivated(String orderId) { events.add("activated " + orderId); }
     };
 
-    private void load(Activity activity) {
-        new XRShDownloader(activity).taskType(103).userId("u-dl").loginKey("key").excludeInstalledPackage(true).load(listener);
+    private void load(Activity activity, String userId) {
+        new XRShDownloader(activity).taskType(103).userId(userId).loginKey("key").excludeInstalledPackage(true).load(listener);
     }
 
     @Test
     public void handsACoralAdForTheOpenTaskAndReportsItOnInstall() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        load(activity);
+        load(activity, "u-dl");
         until(() -> coralAd != null);
         assertEquals("下载游戏99501593", coralAd.getTitle());
         assertEquals("com.example.game99501593", coralAd.getPackageName());
@@ -63,8 +67,24 @@ public class XRShDownloaderTest {
         assertEquals(orderId, reported.orderId);
 
         events.clear();
-        load(activity);
+        load(activity, "u-dl");
         until(() -> !events.isEmpty());
         assertTrue(events.get(0), events.get(0).equals("not available 2"));
+    }
+
+    /** A task card row bound again, as after scrolling, keeps its content and one click area. */
+    @Test
+    public void aReboundTaskRowKeepsOneClickArea() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        load(activity, "u-row");
+        until(() -> coralAd != null);
+        RecyclerView list = new RecyclerView(activity);
+        list.setLayoutManager(new LinearLayoutManager(activity));
+        list.setAdapter(new DownLoadTaskAdapter(activity, new ArrayList<>(List.of(coralAd))));
+        activity.setContentView(list);
+        until(() -> list.getChildCount() == 1);
+        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(0);
+        list.getAdapter().bindViewHolder(row, 0);
+        assertEquals(2, ((ViewGroup) row.itemView.findViewById(R.id.native_ad_container)).getChildCount());
     }
 }

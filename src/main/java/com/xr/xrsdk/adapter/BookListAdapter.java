@@ -162,9 +162,8 @@ public class BookListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 BookInfo bookinfo = list.get(position);
                 BookImageViewHolder bookImageViewHolder = (BookImageViewHolder) holder;
                 String bookName = bookinfo.getBookName();
-                String desc = bookinfo.getIntro();
-                // A null intro throws here. The catch below logs it, and the row keeps whatever
-                // text a recycled holder last showed.
+                // A null intro shows as empty text.
+                String desc = bookinfo.getIntro() == null ? "" : bookinfo.getIntro();
                 int textSize = String_length(desc);
                 // Each character weighs at most 2, so a weight of 120 or more means at least 60
                 // characters and the 60-character cut cannot run out of range.
@@ -367,7 +366,8 @@ public class BookListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // Only types 5 to 9 get a holder. Empty, progress or fallback types make this return null.
+        // Only types 5 to 9 get a row of their own. Empty, progress or fallback types get an
+        // empty row.
         if (viewType == BOOK_IMAGE_VIEW) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.xr_book_item_layout02, parent, false);
             return new BookImageViewHolder(view);
@@ -389,7 +389,9 @@ public class BookListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             return new SigmobADViewHolder(view);
 
         }
-        return null;
+        // A type without a row of its own (a loading entry, an unknown type) gets an empty row.
+        return new RecyclerView.ViewHolder(new View(parent.getContext())) {
+        };
     }
 
     /**

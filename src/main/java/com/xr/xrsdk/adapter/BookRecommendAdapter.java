@@ -111,7 +111,7 @@ public class BookRecommendAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     /**
      * Only entries with a book id get BOOK_IMAGE_VIEW. A non-null entry without one falls to the
-     * superclass value, which onCreateViewHolder does not handle.
+     * superclass value, for which onCreateViewHolder makes an empty row.
      */
     @Override
     public int getItemViewType(int position) {
@@ -212,7 +212,9 @@ public class BookRecommendAdapter extends RecyclerView.Adapter<RecyclerView.View
             return new KSADViewHolder(view);
 
         } 
-        return null;
+        // A type without a row of its own (a loading entry, an unknown type) gets an empty row.
+        return new RecyclerView.ViewHolder(new View(parent.getContext())) {
+        };
     }
 
     /**

@@ -103,7 +103,9 @@ public class CategoryListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.xr_item_book_category_list, parent, false);
             return new ThreeImageViewHolder(itemView);
         }
-        return null;
+        // A type without a row of its own (a loading entry, an unknown type) gets an empty row.
+        return new RecyclerView.ViewHolder(new View(parent.getContext())) {
+        };
     }
 
     public class ThreeImageViewHolder extends RecyclerView.ViewHolder {

@@ -195,7 +195,9 @@ public class CustomAdAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             View bookLayout = LayoutInflater.from(parent.getContext()).inflate(R.layout.xr_custom_item_zwyt_layout, parent, false);
             return new BookImageViewHolder(bookLayout);
         }
-        return null;
+        // A type without a row of its own (a loading entry, an unknown type) gets an empty row.
+        return new RecyclerView.ViewHolder(new View(parent.getContext())) {
+        };
     }
 
     public class CustomImageViewHolder extends RecyclerView.ViewHolder {

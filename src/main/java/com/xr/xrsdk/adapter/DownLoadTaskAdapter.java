@@ -126,7 +126,9 @@ public class DownLoadTaskAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                 FrameLayout layout = new FrameLayout(context);
                 // A new FrameLayout filling the container is added on each bind, before the
-                // container and that layout are passed on together.
+                // container and that layout are passed on together. The one of an earlier bind
+                // is removed first, so a rebound row keeps its content and a single click area.
+                viewHolder.adContainer.removeViews(1, viewHolder.adContainer.getChildCount() - 1);
                 viewHolder.adContainer.addView(layout, params);
                 ((CoralAd)list.get(position)).getAdDownLoad().F(ad.getAdMetaInfo(),viewHolder.adContainer,layout);
                 // Runs on every bind, so a row rebound after scrolling is reported again.
@@ -145,7 +147,9 @@ public class DownLoadTaskAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.xr_download_item_layout, parent, false);
             return new ThreeImageViewHolder(itemView);
         }
-        return null;
+        // A type without a row of its own (a loading entry, an unknown type) gets an empty row.
+        return new RecyclerView.ViewHolder(new View(parent.getContext())) {
+        };
     }
 
     public class ThreeImageViewHolder extends RecyclerView.ViewHolder {

@@ -103,7 +103,9 @@ public class ExchangeAmountListAdapter extends RecyclerView.Adapter<RecyclerView
             View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.xr_item_exchange_amount_list, parent, false);
             return new ThreeImageViewHolder(itemView);
         }
-        return null;
+        // A type without a row of its own (a loading entry) gets an empty row.
+        return new RecyclerView.ViewHolder(new View(parent.getContext())) {
+        };
     }
 
     public class ThreeImageViewHolder extends RecyclerView.ViewHolder {

@@ -108,7 +108,9 @@ public class ExchangeDetailListAdapter extends RecyclerView.Adapter<RecyclerView
             View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.xr_item_gold_detail_out_list, parent, false);
             return new ThreeImageViewHolder(itemView);
         }
-        return null;
+        // A type without a row of its own (a loading entry) gets an empty row.
+        return new RecyclerView.ViewHolder(new View(parent.getContext())) {
+        };
     }
 
     public class ThreeImageViewHolder extends RecyclerView.ViewHolder {

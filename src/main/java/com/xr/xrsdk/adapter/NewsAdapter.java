@@ -108,7 +108,9 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
           View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.xr_book_item_layout_ad, parent, false);
           return new SigmobADViewHolder(view);
       }
-        return null;
+        // A type without a row of its own (a loading entry, an unknown type) gets an empty row.
+        return new RecyclerView.ViewHolder(new View(parent.getContext())) {
+        };
     }
 
     @Override
@@ -141,7 +143,8 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         .into(holder3.image03);
 
 
-                // 发布时间戳(单位毫秒)
+                // 发布时间戳(单位毫秒)，无法解析时留空
+                holder3.pbTime.setText("");
                 long time =Long.parseLong(list.get(position).getPublishTime());
                 Date dateOld = new Date(time); // 根据long类型的毫秒数生命一个date类型的时间
                 //格式（24小时制）
@@ -167,7 +170,8 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         .error(R.drawable.xr_loading2))
                         .into(holder3.image);
 
-                // 发布时间戳(单位毫秒)
+                // 发布时间戳(单位毫秒)，无法解析时留空
+                holder3.author_name.setText("");
                 long time =Long.parseLong(list.get(position).getPublishTime());
                 Date dateOld = new Date(time); // 根据long类型的毫秒数生命一个date类型的时间
                 //格式（24小时制）

@@ -84,7 +84,7 @@ public class NewsDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     /**
      * Row types returned by getItemViewType. onCreateViewHolder inflates a layout only for
-     * THREE_IMAGE_VIEW up to SIGMOB_IMAGE_VIEW.
+     * THREE_IMAGE_VIEW up to SIGMOB_IMAGE_VIEW; the others get an empty row.
      */
     private final int EMPTY_VIEW = 0x0001;
     private final int PROGRESS_VIEW = 0X0002;
@@ -171,8 +171,9 @@ public class NewsDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 request03.apply(RequestOptions.errorOf(R.drawable.xr_loading2));
                 request03.into(threeImageViewHolder.image03);
                 // Publish time is epoch milliseconds as a decimal string. A null or non-numeric
-                // value throws here, after the title and images are set, so only the time stays
-                // unbound. Formatting uses the device's default time zone.
+                // value throws here, after the title and images are set, so the time stays empty.
+                // Formatting uses the device's default time zone.
+                threeImageViewHolder.pbTime.setText("");
                 long timeStamp = Long.parseLong(list.get(position).getPublishTime());
                 Date date = new Date(timeStamp);
                 @SuppressLint("SimpleDateFormat") DateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
@@ -192,6 +193,7 @@ public class NewsDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 request.apply(RequestOptions.errorOf(R.drawable.xr_loading2));
                 request.into(dtImageViewHolder.image);
                 // Same parse as above; the formatted time is written into author_name.
+                dtImageViewHolder.author_name.setText("");
                 long timeStamp = Long.parseLong(list.get(position).getPublishTime());
                 Date date = new Date(timeStamp);
                 @SuppressLint("SimpleDateFormat") DateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
@@ -410,7 +412,9 @@ public class NewsDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             return new SigmobADViewHolder(view);
 
         }
-        return null;
+        // A type without a row of its own (a loading entry, an unknown type) gets an empty row.
+        return new RecyclerView.ViewHolder(new View(parent.getContext())) {
+        };
     }
 
     /**

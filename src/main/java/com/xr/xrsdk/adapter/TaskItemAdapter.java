@@ -115,7 +115,9 @@ public class TaskItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                             parent, false);
             return new ThreeImageViewHolder(view);
         }
-        return null;
+        // A type without a row of its own (a loading entry, an unknown type) gets an empty row.
+        return new RecyclerView.ViewHolder(new View(parent.getContext())) {
+        };
     }
 
     public int dpToPx(float dpValue) {

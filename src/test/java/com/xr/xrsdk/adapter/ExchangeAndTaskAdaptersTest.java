@@ -13,9 +13,15 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.xr.coresdk.entity.AdChannelCodeVO;
 import com.xr.xrsdk.R;
+import com.xr.xrsdk.entity.BookCategoryItemEntity;
+import com.xr.xrsdk.entity.BookInfo;
+import com.xr.xrsdk.entity.CoralAd;
+import com.xr.xrsdk.entity.DetailNewsBean;
 import com.xr.xrsdk.entity.ExchangeCashItemEntity;
 import com.xr.xrsdk.entity.ExchangeDetail;
+import com.xr.xrsdk.entity.NewsBean;
 import com.xr.xrsdk.entity.TaskItemEntity;
 
 import org.junit.Test;
@@ -25,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.function.Function;
 
@@ -77,6 +84,31 @@ public class ExchangeAndTaskAdaptersTest {
         assertEquals(View.VISIBLE, list.getChildAt(1).findViewById(R.id.iv_icon_selected).getVisibility());
         list.getChildAt(1).performClick();
         assertEquals(List.of(1), clicked);
+    }
+
+    /** A null entry (a loading row) or a type with no row of its own lays out as an empty row. */
+    @Test
+    public void loadingEntriesAndUnknownTypesGetEmptyRows() {
+        NewsBean.ResultBean.DataBean image = new NewsBean.ResultBean.DataBean();
+        image.setType(3);
+        DetailNewsBean.ResultBean.HotDataBean hotImage = new DetailNewsBean.ResultBean.HotDataBean();
+        hotImage.setType(3);
+        List<AdChannelCodeVO> ads = parse("[{adStyle:'9',adTitle:'其他样式'}]", new TypeToken<List<AdChannelCodeVO>>() {}.getType());
+        List<Function<Activity, RecyclerView.Adapter<?>>> adapters = List.of(
+                a -> new BookListAdapter(a, Arrays.asList((BookInfo) null), null),
+                a -> new BookRecommendAdapter(a, Arrays.asList((BookInfo) null), null),
+                a -> new CustomAdAdapter(a, ads, null),
+                a -> new NewsAdapter(a, Arrays.asList(null, image), null),
+                a -> new NewsDetailAdapter(a, Arrays.asList(null, hotImage), null),
+                a -> new TaskItemAdapter(a, Arrays.asList((TaskItemEntity) null)),
+                a -> new CategoryListAdapter(a, Arrays.asList((BookCategoryItemEntity) null), null),
+                a -> new DownLoadTaskAdapter(a, Arrays.asList((CoralAd) null)),
+                a -> new ExchangeAmountListAdapter(a, Arrays.asList((ExchangeCashItemEntity) null), null),
+                a -> new ExchangeDetailListAdapter(a, Arrays.asList((ExchangeDetail) null)));
+        for (Function<Activity, RecyclerView.Adapter<?>> adapter : adapters) {
+            RecyclerView list = show(adapter);
+            assertEquals(list.getAdapter().getItemCount(), list.getChildCount());
+        }
     }
 
     @Test
