@@ -82,6 +82,15 @@ public class AdHelpersTest {
         };
     }
 
+    private InteractionAdListener interstitialListener() {
+        return new InteractionAdListener() {
+            public void onADClickListener() { events.add("click"); }
+            public void onCloseListener() { events.add("close"); }
+            public void onErrorListener(String msg) { events.add("error:" + msg); }
+            public void onShowAD(View view, int type) { events.add("show"); }
+        };
+    }
+
     @Test
     public void splashShowsOnGdtThenEnds() {
         new SplashView(activity, "g-splash", "", "", "", "", 5)
@@ -168,12 +177,7 @@ public class AdHelpersTest {
     @Test
     public void interstitialShowsOnBaiduAndReportsClick() {
         new InteractionView(activity, "", "", "b-inter", "").setCount(1).setExpressViewWidth(300, 300).buildView()
-                .loadInteractionView("INTER_1", activity, AdMobChannel.BD, new InteractionAdListener() {
-                    public void onADClickListener() { events.add("click"); }
-                    public void onCloseListener() { events.add("close"); }
-                    public void onErrorListener(String msg) { events.add("error:" + msg); }
-                    public void onShowAD(View view, int type) { events.add("show"); }
-                });
+                .loadInteractionView("INTER_1", activity, AdMobChannel.BD, interstitialListener());
         idle();
         ViewGroup content = activity.findViewById(android.R.id.content);
         assertEquals("BD b-inter", label(content));
@@ -184,12 +188,7 @@ public class AdHelpersTest {
     @Test
     public void interstitialOnGdtReportsItsClose() {
         new InteractionView(activity, "g-inter", "", "", "").setCount(1).setExpressViewWidth(300, 300).buildView()
-                .loadInteractionView("INTER_1", activity, AdMobChannel.GDT, new InteractionAdListener() {
-                    public void onADClickListener() { events.add("click"); }
-                    public void onCloseListener() { events.add("close"); }
-                    public void onErrorListener(String msg) { events.add("error:" + msg); }
-                    public void onShowAD(View view, int type) { events.add("show"); }
-                });
+                .loadInteractionView("INTER_1", activity, AdMobChannel.GDT, interstitialListener());
         idle();
         ViewGroup content = activity.findViewById(android.R.id.content);
         assertEquals("GDT g-inter", label(content));
