@@ -12,11 +12,11 @@ import com.xr.coresdk.common.AppInfo;
 import com.xr.coresdk.report.ReportUtil;
 import com.xr.xrsdk.entity.CoralAd;
 
-import ext.ad.sdk.download.core.AdError2;
+import ext.ad.sdk.download.core.AdError;
 import ext.ad.sdk.download.core.loader.AdLoadListener;
 import ext.ad.sdk.download.core.loader.AdLoader;
 import ext.ad.sdk.download.core.entity.AdItem;
-import ext.ad.sdk.download.core.entity.AdSlot2;
+import ext.ad.sdk.download.core.entity.AdSlot;
 import ext.coin.sdk.api.AdConfig;
 import ext.coin.sdk.api.AdConfigHolder;
 import ext.coin.sdk.api.AdParams;
@@ -84,13 +84,13 @@ public class XRShDownloader {
                                final CoralAdListener pCoralAdListener) {
 
         // positionId is used as the slot id. Zero or negative falls back to a fixed id.
-        int adNums = pParams.positionId;
-        if (adNums <= 0) {
-            adNums = 99501593;
+        int slotId = pParams.positionId;
+        if (slotId <= 0) {
+            slotId = 99501593;
         }
-        List<AdSlot2> mList = new ArrayList<>();
-        Log.d(TAG, "拉取广告:" + adNums);
-        mList.add(new AdSlot2(adNums, null, 968, 300));
+        List<AdSlot> mList = new ArrayList<>();
+        Log.d(TAG, "拉取广告:" + slotId);
+        mList.add(new AdSlot(slotId, null, 968, 300));
 
         final AdLoader mADDownLoad = new AdLoader();
         mADDownLoad.loadAd(mContext, new AdLoadListener() {
@@ -141,10 +141,10 @@ public class XRShDownloader {
             }
 
             @Override
-            public void onAdError(AdError2 pE2) {
-                Log.e(TAG, "拉取下载广告失败" + pE2.message);
+            public void onAdError(AdError adError) {
+                Log.e(TAG, "拉取下载广告失败" + adError.message);
                 if (pCoralAdListener != null) {
-                    pCoralAdListener.onAdFailed("拉取下载广告失败" + pE2.message);
+                    pCoralAdListener.onAdFailed("拉取下载广告失败" + adError.message);
                 }
             }
 
@@ -354,8 +354,6 @@ public class XRShDownloader {
                             ArrayList<CoinTask> taskList = new ArrayList<>();
                             taskList.add(mTask);
                             final ArrayList<CoinTaskReport> reports = new ArrayList<>();
-                            int coinNum = mTask.coinNum;
-                            String orderId = mTask.orderId;
                             reports.add(new CoinTaskReport());
                             ServiceManager.getService(CoinManager.class).reportTasks(coinRequest, taskList, reports);
                         } catch (Exception e) {

@@ -2,7 +2,7 @@ package ext.ad.sdk.download.core.loader;
 
 import com.qq.e.ads.nativ.NativeUnifiedADData;
 
-import ext.ad.sdk.download.core.AdError2;
+import ext.ad.sdk.download.core.AdError;
 import ext.ad.sdk.download.core.entity.AdItem;
 
 import java.util.List;
@@ -11,7 +11,7 @@ import java.util.List;
 public interface AdLoadListener {
     void onAdLoaded(List<AdItem> ads);
 
-    void onAdError(AdError2 error);
+    void onAdError(AdError error);
 
     void onAdShow(AdItem ad);
 

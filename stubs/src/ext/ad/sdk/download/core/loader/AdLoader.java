@@ -5,9 +5,9 @@ import android.widget.FrameLayout;
 
 import com.qq.e.ads.nativ.widget.NativeAdContainer;
 
-import ext.ad.sdk.download.core.AdError2;
+import ext.ad.sdk.download.core.AdError;
 import ext.ad.sdk.download.core.entity.AdItem;
-import ext.ad.sdk.download.core.entity.AdSlot2;
+import ext.ad.sdk.download.core.entity.AdSlot;
 import ext.coin.sdk.api.ContextHolder;
 
 import java.util.ArrayList;
@@ -25,16 +25,16 @@ import standin.StandIn;
 public class AdLoader {
     private AdLoadListener listener;
 
-    public void loadAd(Context context, AdLoadListener listener, List<AdSlot2> slots) {
+    public void loadAd(Context context, AdLoadListener listener, List<AdSlot> slots) {
         this.listener = listener;
         ContextHolder.setContext(context);
         StandIn.post(() -> {
             if (slots == null || slots.isEmpty()) {
-                listener.onAdError(new AdError2("no slot"));
+                listener.onAdError(new AdError("no slot"));
                 return;
             }
             List<AdItem> ads = new ArrayList<>();
-            for (AdSlot2 slot : slots) {
+            for (AdSlot slot : slots) {
                 String packageName = "com.example.game" + slot.slotId;
                 AdItem ad = new AdItem();
                 ad.title = "下载游戏" + slot.slotId;
