@@ -58,8 +58,8 @@ public class BookCategoryActivity extends AppCompatActivity {
     private CategoryListAdapter categoryListAdapter;
     private BookListAdapter bookListAdapter;
     private Context mcontext;
-    private String[] categorys = {"男生都市", "男生玄幻", "男生悬疑", "男生仙侠", "男生游戏"};
-    private String[] categorys2 = {"现代言情", "古代言情", "职场言情", "都市婚姻"};
+    private String[] maleTypes = {"男生都市", "男生玄幻", "男生悬疑", "男生仙侠", "男生游戏"};
+    private String[] femaleTypes = {"现代言情", "古代言情", "职场言情", "都市婚姻"};
     private AutoLoadRecyclerView recyclerEnds;
     private List<BookInfo> endbeans = new ArrayList<>();
     private int pageIndex = 1;
@@ -261,28 +261,28 @@ public class BookCategoryActivity extends AppCompatActivity {
             }
         });
         //初始化数据
-        BookCategoryItemEntity categoryItemEntity0 = new BookCategoryItemEntity();
-        categoryItemEntity0.setSelected(true);
-        categoryItemEntity0.setType("不限");
-        categorylist.add(categoryItemEntity0);
-        for (int i = 0; i < categorys2.length; i++) {
+        BookCategoryItemEntity anyTypeItem = new BookCategoryItemEntity();
+        anyTypeItem.setSelected(true);
+        anyTypeItem.setType("不限");
+        categorylist.add(anyTypeItem);
+        for (int i = 0; i < femaleTypes.length; i++) {
             BookCategoryItemEntity categoryItemEntity = new BookCategoryItemEntity();
             categoryItemEntity.setGender("2");
-            categoryItemEntity.setType(categorys2[i]);
+            categoryItemEntity.setType(femaleTypes[i]);
             categoryItemEntity.setSelected(false);
             categorylist.add(categoryItemEntity);
         }
-        for (int i = 0; i < categorys.length; i++) {
+        for (int i = 0; i < maleTypes.length; i++) {
             BookCategoryItemEntity categoryItemEntity = new BookCategoryItemEntity();
             categoryItemEntity.setGender("1");
-            categoryItemEntity.setType(categorys[i]);
+            categoryItemEntity.setType(maleTypes[i]);
             categoryItemEntity.setSelected(false);
             categorylist.add(categoryItemEntity);
         }
         recycler_categorylist = findViewById(R.id.recycler_categorylist);
-        GridLayoutManager layoutManager2 = new GridLayoutManager(mcontext, 5);
-        recycler_categorylist.setLayoutManager(layoutManager2);
-        categoryListAdapter = new CategoryListAdapter(mcontext, categorylist, clickListener);
+        GridLayoutManager categoryLayoutManager = new GridLayoutManager(mcontext, 5);
+        recycler_categorylist.setLayoutManager(categoryLayoutManager);
+        categoryListAdapter = new CategoryListAdapter(mcontext, categorylist, categoryClickListener);
         recycler_categorylist.setAdapter(categoryListAdapter);
         categoryListAdapter.notifyDataSetChanged();
 
@@ -290,7 +290,7 @@ public class BookCategoryActivity extends AppCompatActivity {
         LinearLayoutManager layoutManager = new LinearLayoutManager(mcontext);
         recyclerEnds.setLayoutManager(layoutManager);
         // The adapter starts with no data. The first successful response fills it.
-        bookListAdapter = new BookListAdapter(mcontext, null, clickListener2);
+        bookListAdapter = new BookListAdapter(mcontext, null, bookClickListener);
         recyclerEnds.setHasFixedSize(true);
         recyclerEnds.setNestedScrollingEnabled(false);
         recyclerEnds.setAdapter(bookListAdapter);
@@ -363,21 +363,21 @@ public class BookCategoryActivity extends AppCompatActivity {
             endbeans.add(bookInfo);
         }
         if (bookListAdapter != null) {
-            // The adapter receives endbeans itself, so the positions clickListener2 receives index
+            // The adapter receives endbeans itself, so the positions bookClickListener receives index
             // that same list.
             bookListAdapter.setNewData(endbeans);
             bookListAdapter.notifyDataSetChanged();
         }
     }
 
-    private OnItemClickListener clickListener = new OnItemClickListener() {
+    private OnItemClickListener categoryClickListener = new OnItemClickListener() {
         @Override
         public void onItemClick(View view, int position) {
             BookCategoryItemEntity categoryItemEntity = categorylist.get(position);
             // Clears every item before selecting the tapped one, so exactly one category stays
             // highlighted.
-            for (BookCategoryItemEntity categoryItemEntity1 : categorylist) {
-                categoryItemEntity1.setSelected(false);
+            for (BookCategoryItemEntity item : categorylist) {
+                item.setSelected(false);
             }
             categoryItemEntity.setSelected(true);
             if ("不限".equals(categoryItemEntity.getType())) {
@@ -395,7 +395,7 @@ public class BookCategoryActivity extends AppCompatActivity {
         }
     };
 
-    private OnItemClickListener clickListener2 = new OnItemClickListener() {
+    private OnItemClickListener bookClickListener = new OnItemClickListener() {
         @Override
         public void onItemClick(View view, int position) {
             try {

@@ -1,6 +1,7 @@
 package com.xr.xrsdk;
 
 import android.app.Activity;
+import android.content.Context;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
@@ -31,7 +32,7 @@ public class CommonWebAdActivity extends Activity {
             }
         });
         myWebView = (WebView) findViewById(R.id.myWebView);
-        WebSettingUtil.setSetting(myWebView.getSettings(), getApplicationContext().getDir("cache", 0).getPath());
+        WebSettingUtil.setSetting(myWebView.getSettings(), getApplicationContext().getDir("cache", Context.MODE_PRIVATE).getPath());
         myWebView.setWebViewClient(new WebViewClient());
         myWebView.loadUrl(getIntent().getStringExtra("COMMON_URL"));
     }

@@ -371,12 +371,12 @@ public class NewsFragment extends Fragment {
         if(response != null){
             try{
                 if(!response.substring(0,3).equals("404")){
-                    Gson gson1 = new Gson();
-                    NewsBean cnblogEntity = gson1.fromJson(response, NewsBean.class);
-                    if(cnblogEntity != null){
-                        if (cnblogEntity.getData() != null) {
-                            if (cnblogEntity.getData().getNewsList() != null) {
-                                final List<NewsBean.ResultBean.DataBean> dataBeans = cnblogEntity.getData().getNewsList();
+                    Gson gson = new Gson();
+                    NewsBean newsBean = gson.fromJson(response, NewsBean.class);
+                    if(newsBean != null){
+                        if (newsBean.getData() != null) {
+                            if (newsBean.getData().getNewsList() != null) {
+                                final List<NewsBean.ResultBean.DataBean> dataBeans = newsBean.getData().getNewsList();
                                 if (isFirstLoad) {
                                     realbeans.clear();
                                     isFirstLoad = false;
@@ -908,8 +908,7 @@ public class NewsFragment extends Fragment {
      */
     public  int getRandom(int Min, int Max) {
         Random random = new Random();
-        int s = random.nextInt(Max-Min+1) + Min;
-        return s;
+        return random.nextInt(Max-Min+1) + Min;
     }
 
 

@@ -81,12 +81,9 @@ public class TBSWebActivity extends Activity {
 
     private RewardVideoView rewardVideoView;
 
-    public TBSWebActivity() {
-    }
-
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
     }
 
     public final class JSInterface {
@@ -159,7 +156,7 @@ public class TBSWebActivity extends Activity {
         });
         myWebView = (WebView) findViewById(R.id.myWebView);
         //初始化设置
-        WebSettingUtil.setSetting(myWebView.getSettings(), getApplicationContext().getDir("cache", 0).getPath());
+        WebSettingUtil.setSetting(myWebView.getSettings(), getApplicationContext().getDir("cache", Context.MODE_PRIVATE).getPath());
         //设置WebViewClient以及响应
         myWebView.setWebChromeClient(new BaseWebChromeClient());
         myWebView.setWebViewClient(webViewClient);
@@ -170,7 +167,7 @@ public class TBSWebActivity extends Activity {
 
 
     private WebViewClient webViewClient = new WebViewClient() {
-        public void onPageStarted(WebView webView, String str, Bitmap bitmap) {
+        public void onPageStarted(WebView webView, String url, Bitmap favicon) {
         }
 
         @TargetApi(21)
@@ -188,23 +185,23 @@ public class TBSWebActivity extends Activity {
             return true;
         }
 
-        public boolean shouldOverrideUrlLoading(WebView webView, String str) {
+        public boolean shouldOverrideUrlLoading(WebView webView, String url) {
             try {
-                if (str.startsWith("hap://")) {
-                    startActivity(new Intent("android.intent.action.VIEW", Uri.parse(str)));
+                if (url.startsWith("hap://")) {
+                    startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
                     return true;
                 }
             } catch (Exception e) {
                 return false;
             }
-            webView.loadUrl(str);
+            webView.loadUrl(url);
             return true;
         }
 
-        public void onPageFinished(WebView webView, String str) {
-            CurrentURL = str;
+        public void onPageFinished(WebView webView, String url) {
+            CurrentURL = url;
             if (CurrentURL.contains("detail?")) {
-                String[] splits = str.split("\\?");
+                String[] splits = url.split("\\?");
                 String params = "";
                 if (splits.length >= 2) {
                     String params_detail = splits[1];
@@ -229,15 +226,15 @@ public class TBSWebActivity extends Activity {
         UrlHttpUtil.post("http://articles.example/news/detail?" + params, new CallBackUtil.CallBackString() {
 
             @Override
-            public void onFailure(int i, String str) {
-                Log.e(TAG, "加载数据失败:" + str);
+            public void onFailure(int code, String errorMessage) {
+                Log.e(TAG, "加载数据失败:" + errorMessage);
             }
 
             @Override
-            public void onResponse(String str) {
+            public void onResponse(String response) {
                 try {
                     Gson gson = new Gson();
-                    DetailNewsBean info = gson.fromJson(str, DetailNewsBean.class);
+                    DetailNewsBean info = gson.fromJson(response, DetailNewsBean.class);
                     if (info.getData() != null) {
                         DetailNewsBean.ResultBean.NewsDetail resultBeanDetail = info.getData().getNewsDetail();
                         if (resultBeanDetail != null) {
@@ -260,17 +257,17 @@ public class TBSWebActivity extends Activity {
             super.onGeolocationPermissionsHidePrompt();
         }
 
-        public void onGeolocationPermissionsShowPrompt(String str, GeolocationPermissionsCallback callback) {
+        public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissionsCallback callback) {
             // 只允许任务页自身的域名获取位置（默认实现会允许所有域名）
-            boolean own = String.valueOf(Uri.parse(str).getHost()).equals(Uri.parse(URL).getHost());
-            callback.invoke(str, own, false);
+            boolean own = String.valueOf(Uri.parse(origin).getHost()).equals(Uri.parse(URL).getHost());
+            callback.invoke(origin, own, false);
             if (own) {
-                super.onGeolocationPermissionsShowPrompt(str, callback);
+                super.onGeolocationPermissionsShowPrompt(origin, callback);
             }
         }
 
-        public void onProgressChanged(WebView webView, int i) {
-            super.onProgressChanged(webView, i);
+        public void onProgressChanged(WebView webView, int newProgress) {
+            super.onProgressChanged(webView, newProgress);
         }
 
         @Override
@@ -618,16 +615,15 @@ public class TBSWebActivity extends Activity {
     }
 
     @Override
-    public boolean onKeyDown(int i, KeyEvent keyEvent) {
-        if (i != KeyEvent.KEYCODE_BACK) {
-            return super.onKeyDown(i, keyEvent);
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
+            return super.onKeyDown(keyCode, event);
         }
         long millis = System.currentTimeMillis() - mOldTime;
-        WebView webView = myWebView;
         if (millis < 1500) {
-            webView.clearHistory();
+            myWebView.clearHistory();
             myWebView.loadUrl(URL);
-        } else if (webView.canGoBack()) {
+        } else if (myWebView.canGoBack()) {
             myWebView.goBack();
         } else {
             ((Activity) mContext).finish();

@@ -94,7 +94,7 @@ public class BookFragment extends Fragment {
     private AutoLoadRecyclerView recyclerRecommends;
     private BookRecommendAdapter booksAdapter;
     private BookListAdapter bookListAdapter;
-    private CustomAdAdapter bookListAdapter2;
+    private CustomAdAdapter customAdAdapter;
     private AutoLoadRecyclerView recyclerEnds;
     private LinearLayout ll_shelf, ll_history, ll_rank, ll_category;
     /**
@@ -116,9 +116,9 @@ public class BookFragment extends Fragment {
     private FrameLayout recommendBannerContainer2;
     private ExpressView expressBannerView;
     /**
-     * Single-entry list holding the custom banner config. clickListener33 always reads entry 0.
+     * Single-entry list holding the custom banner config. customAdClickListener always reads entry 0.
      */
-    private List<AdChannelCodeVO> infos2;
+    private List<AdChannelCodeVO> customAdInfos;
     public BookFragment(){
 
     }
@@ -201,7 +201,7 @@ public class BookFragment extends Fragment {
         // Three columns, so the six placeholders fill two rows.
         GridLayoutManager layoutManager = new GridLayoutManager(getContext(),3);
         recyclerRecommends.setLayoutManager(layoutManager);
-        booksAdapter = new BookRecommendAdapter(getContext(), null,clickListener2);
+        booksAdapter = new BookRecommendAdapter(getContext(), null,recommendClickListener);
         recyclerRecommends.setHasFixedSize(true);
         // Nested scrolling is off so the NestedScrollView scrolls the whole page and the lists do
         // not scroll on their own.
@@ -210,7 +210,7 @@ public class BookFragment extends Fragment {
         recyclerEnds = root.findViewById(R.id.recyclerEnds);
         LinearLayoutManager layoutManagerend = new LinearLayoutManager(getContext());
         recyclerEnds.setLayoutManager(layoutManagerend);
-        bookListAdapter = new BookListAdapter(getContext(), null,clickListener);
+        bookListAdapter = new BookListAdapter(getContext(), null,rankClickListener);
         recyclerEnds.setHasFixedSize(true);
         recyclerEnds.setNestedScrollingEnabled(false);
         recyclerEnds.setAdapter(bookListAdapter);
@@ -219,7 +219,7 @@ public class BookFragment extends Fragment {
         tv_title = root.findViewById(R.id.tv_title);
         tv_title2 = root.findViewById(R.id.tv_title2);
         // Six placeholder books with id 0 keep the grid laid out until data arrives.
-        // clickListener2 treats id 0 as not ready.
+        // recommendClickListener treats id 0 as not ready.
         for (int i=0;i<6;i++){
             BookInfo bookInfo = new BookInfo();
             bookInfo.setBookId(0);
@@ -258,8 +258,8 @@ public class BookFragment extends Fragment {
      * the placeholders stay.
      */
     private void initData(){
-        Map<String, String> headMap2 = new HashMap<>();
-        headMap2.put("Content-Type", "application/json");
+        Map<String, String> headMap = new HashMap<>();
+        headMap.put("Content-Type", "application/json");
         Gson gson = new Gson();
         BookQueryParam bookQueryParam = new BookQueryParam();
         // Gender is sent as text mParam + 1, so param 0 sends "1" and param 1 sends "2".
@@ -268,7 +268,7 @@ public class BookFragment extends Fragment {
         bookQueryParam.setState("");
         bookQueryParam.setType("");
         bookQueryParam.setUrlKey("");
-        UrlHttpUtil.postJson("http://api.novel-service.example/bookapi/book/booklist", gson.toJson(bookQueryParam), headMap2, new CallBackUtil.CallBackString() {
+        UrlHttpUtil.postJson("http://api.novel-service.example/bookapi/book/booklist", gson.toJson(bookQueryParam), headMap, new CallBackUtil.CallBackString() {
             @Override
             public void onFailure(int code, String errorMessage) {
                 Log.e(TAG, "加载小说数据失败:" + errorMessage);
@@ -342,7 +342,7 @@ public class BookFragment extends Fragment {
             @Override
             public void onClick(View v) {
                 //排行榜
-                scllor();
+                scrollToRank();
 
             }
         });
@@ -540,17 +540,17 @@ public class BookFragment extends Fragment {
             // Custom types "2" to "6" are drawn by CustomAdAdapter. Any other type falls back to
             // network ads in the same container.
             if("2".equals(adType)||"3".equals(adType)||"4".equals(adType)||"5".equals(adType)||"6".equals(adType)){
-                infos2 = new ArrayList<>();
-                infos2.add(adChannelCodeVO);
-                bookListAdapter2 = new CustomAdAdapter(getContext(), infos2,clickListener33);
+                customAdInfos = new ArrayList<>();
+                customAdInfos.add(adChannelCodeVO);
+                customAdAdapter = new CustomAdAdapter(getContext(), customAdInfos,customAdClickListener);
                 RecyclerView recyclerAd = new AutoLoadRecyclerView(mContext);
                 LinearLayoutManager layoutManager = new LinearLayoutManager(mContext);
                 recyclerAd.setLayoutManager(layoutManager);
-                recyclerAd.setAdapter(bookListAdapter2);
+                recyclerAd.setAdapter(customAdAdapter);
                 // Clearing first keeps a reload from stacking a second list in the container.
                 recommendBannerContainer.removeAllViews();
                 recommendBannerContainer.addView(recyclerAd);
-                bookListAdapter2.notifyDataSetChanged();
+                customAdAdapter.notifyDataSetChanged();
                 ReportUtil.getInstance().addEvent("Page", "WAKE_BOOK_EXPRESS_THREE");
 
             }else{
@@ -750,27 +750,27 @@ public class BookFragment extends Fragment {
         }
     }
     /**
-     * Every item opens entry 0 of infos2, whatever the position, because that list holds one
+     * Every item opens entry 0 of customAdInfos, whatever the position, because that list holds one
      * entry. adType picks how it opens, and types "4" and "6" both open by URL.
      */
-    private OnItemClickListener clickListener33 = new OnItemClickListener() {
+    private OnItemClickListener customAdClickListener = new OnItemClickListener() {
         @Override
         public void onItemClick(View view, int position) {
             try {
-                if(infos2!=null){
-                    AdChannelCodeVO coralAd = infos2.get(0);
-                    String adType = coralAd.getAdType();
+                if(customAdInfos!=null){
+                    AdChannelCodeVO adChannelCodeVO = customAdInfos.get(0);
+                    String adType = adChannelCodeVO.getAdType();
                     if("2".equals(adType)){
-                        String codeType = coralAd.getCodeType();
-                        CustomAdUtil.openApp(mContext,coralAd,codeType);
+                        String codeType = adChannelCodeVO.getCodeType();
+                        CustomAdUtil.openApp(mContext,adChannelCodeVO,codeType);
                     }else if("3".equals(adType)){
-                        CustomAdUtil.openMiniApp(api,coralAd,coralAd.getCodeType());
+                        CustomAdUtil.openMiniApp(api,adChannelCodeVO,adChannelCodeVO.getCodeType());
                     }else if("4".equals(adType)){
-                        CustomAdUtil.openHappByUrl(mContext,coralAd.getAdPath(),coralAd.getCodeType());
+                        CustomAdUtil.openHappByUrl(mContext,adChannelCodeVO.getAdPath(),adChannelCodeVO.getCodeType());
                     }else if("5".equals(adType)){
-                        CustomAdUtil.openCommonH5ByUrl(mContext,coralAd.getAdTitle(),coralAd.getAdPath(),coralAd.getCodeType());
+                        CustomAdUtil.openCommonH5ByUrl(mContext,adChannelCodeVO.getAdTitle(),adChannelCodeVO.getAdPath(),adChannelCodeVO.getCodeType());
                     }else if("6".equals(adType)){
-                        CustomAdUtil.openHappByUrl(mContext,coralAd.getAdPath(),coralAd.getCodeType());
+                        CustomAdUtil.openHappByUrl(mContext,adChannelCodeVO.getAdPath(),adChannelCodeVO.getCodeType());
                     }
                 }
 
@@ -780,11 +780,11 @@ public class BookFragment extends Fragment {
 
         }
     };
-    private OnItemClickListener clickListener2 = new OnItemClickListener() {
+    private OnItemClickListener recommendClickListener = new OnItemClickListener() {
         @Override
         public void onItemClick(View view, int position) {
             try {
-                BookInfo bookInfo = realbeans.get((int) position);
+                BookInfo bookInfo = realbeans.get(position);
                 // Id 0 marks a placeholder from onCreateView. Tapping it only shows a toast.
                 if(bookInfo.getBookId().intValue()==0){
                     Toast.makeText(mContext,"内容还没有准备好，请稍后重试！",Toast.LENGTH_SHORT).show();
@@ -807,12 +807,12 @@ public class BookFragment extends Fragment {
 
         }
     };
-    private OnItemClickListener clickListener = new OnItemClickListener() {
+    private OnItemClickListener rankClickListener = new OnItemClickListener() {
         @Override
         public void onItemClick(View view, int position) {
             try {
                 // Positions index endbeans directly, with the inserted ad entries counted.
-                BookInfo bookInfo = endbeans.get((int) position);
+                BookInfo bookInfo = endbeans.get(position);
                 Intent intent = new Intent(mContext, BookDetailInfoActivity.class);
                 intent.putExtra("booktitle", bookInfo.getBookName());
                 intent.putExtra("bookauthor", bookInfo.getAuthorName());
@@ -833,7 +833,7 @@ public class BookFragment extends Fragment {
     /**
      * Scrolls the page so the end_title view sits at the top.
      */
-    private void scllor() {
+    private void scrollToRank() {
         scrollView.scrollTo(0, llNeedToSkip.getTop());
     }
 

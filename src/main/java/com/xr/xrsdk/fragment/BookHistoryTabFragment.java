@@ -53,7 +53,7 @@ public class BookHistoryTabFragment extends Fragment {
      * pos indexes shelfbeans directly, the same list given to the adapter in initData. An
      * out-of-range position or a failing getter is logged instead of crashing.
      */
-    private OnItemClickListener clickListener2 = new OnItemClickListener() {
+    private OnItemClickListener bookClickListener = new OnItemClickListener() {
         @Override
         public void onItemClick(View view, int pos) {
             try{
@@ -111,7 +111,7 @@ public class BookHistoryTabFragment extends Fragment {
         recyclerHistory = view.findViewById(R.id.recyclerHistory);
         GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 3);
         recyclerHistory.setLayoutManager(layoutManager);
-        booksAdapter = new BookRecommendAdapter(getContext(), null,clickListener2);
+        booksAdapter = new BookRecommendAdapter(getContext(), null,bookClickListener);
         recyclerHistory.setHasFixedSize(true);
         recyclerHistory.setNestedScrollingEnabled(false);
         recyclerHistory.setAdapter(booksAdapter);

@@ -12,6 +12,7 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -84,10 +85,10 @@ public class NewsDetailFragment extends Fragment {
     private MaxRecyclerView recyclerHotNews;
     private int pageSize=10,pageIndex=1;
     private NewsDetailAdapter newsAdapter;
-    private CustomAdAdapter newsListAdapter,newsListAdapter2;
+    private CustomAdAdapter cupAdAdapter,cmidAdAdapter;
     private ExpressView expressView,expressView2,expressBannerView,expressContentView;
     private InteractionView interactionView;
-    private List<AdChannelCodeVO> ninfos,ninfos2;
+    private List<AdChannelCodeVO> cupAdInfos,cmidAdInfos;
     private FrameLayout contentContainer3,contentContainer4,contentContainer5,contentContainer6,titleContainer3;
     private AdContainer adContainer;
     private List<View> views =  new ArrayList<>();
@@ -191,7 +192,6 @@ public class NewsDetailFragment extends Fragment {
         content_ll = (LinearLayout)rootView.findViewById(R.id.content_ll);
         news_title = (TextView)rootView.findViewById(R.id.news_title);
         recyclerHotNews=rootView.findViewById(R.id.recyclerHotNews);
-        new LinearLayoutManager(getContext());
         LinearLayoutManager manager = new LinearLayoutManager(mContext){
             @Override
             public boolean canScrollVertically() {
@@ -290,11 +290,11 @@ public class NewsDetailFragment extends Fragment {
             }
         }
     };
-    private OnItemClickListener clickListener3 = new OnItemClickListener() {
+    private OnItemClickListener cmidAdClickListener = new OnItemClickListener() {
         public void onItemClick(View view, int position) {
             try{
-                if(ninfos2!=null){
-                    AdChannelCodeVO vo = ninfos2.get(0);
+                if(cmidAdInfos!=null){
+                    AdChannelCodeVO vo = cmidAdInfos.get(0);
                     String adType = vo.getAdType();
                     if("2".equals(adType)){
                         CustomAdUtil.openApp(mContext,vo,vo.getCodeType());
@@ -315,11 +315,11 @@ public class NewsDetailFragment extends Fragment {
 
         }
     };
-    private OnItemClickListener clickListener4 = new OnItemClickListener() {
+    private OnItemClickListener cupAdClickListener = new OnItemClickListener() {
         public void onItemClick(View view, int position) {
             try{
-                if(ninfos!=null){
-                    AdChannelCodeVO vo = ninfos.get(0);
+                if(cupAdInfos!=null){
+                    AdChannelCodeVO vo = cupAdInfos.get(0);
                     String adType = vo.getAdType();
                     if("2".equals(adType)){
                         CustomAdUtil.openApp(mContext,vo,vo.getCodeType());
@@ -554,15 +554,15 @@ public class NewsDetailFragment extends Fragment {
         if(adChannelCodeVO!=null) {
             String adType = adChannelCodeVO.getAdType();
             if ("2".equals(adType) || "3".equals(adType) || "4".equals(adType)|| "5".equals(adType)|| "6".equals(adType)) {
-                ninfos = new ArrayList<>();
-                ninfos.add(adChannelCodeVO);
-                newsListAdapter = new CustomAdAdapter(getContext(), ninfos, clickListener4);
+                cupAdInfos = new ArrayList<>();
+                cupAdInfos.add(adChannelCodeVO);
+                cupAdAdapter = new CustomAdAdapter(getContext(), cupAdInfos, cupAdClickListener);
                 AutoLoadRecyclerView recyclerView = new AutoLoadRecyclerView(mContext);
                 recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
-                recyclerView.setAdapter(newsListAdapter);
+                recyclerView.setAdapter(cupAdAdapter);
                 titleContainer3.removeAllViews();
                 titleContainer3.addView(recyclerView);
-                newsListAdapter.notifyDataSetChanged();
+                cupAdAdapter.notifyDataSetChanged();
                 ReportUtil.getInstance().addEvent("Page","WAKE_EXPRESS_CUP");
             } else{
 
@@ -579,15 +579,15 @@ public class NewsDetailFragment extends Fragment {
         if(adChannelCodeVO2!=null) {
             String adType = adChannelCodeVO2.getAdType();
             if ("2".equals(adType) || "3".equals(adType) || "4".equals(adType)|| "5".equals(adType)|| "6".equals(adType)) {
-                ninfos2 = new ArrayList<>();
-                ninfos2.add(adChannelCodeVO2);
-                newsListAdapter2 = new CustomAdAdapter(getContext(), ninfos2, clickListener3);
+                cmidAdInfos = new ArrayList<>();
+                cmidAdInfos.add(adChannelCodeVO2);
+                cmidAdAdapter = new CustomAdAdapter(getContext(), cmidAdInfos, cmidAdClickListener);
                 AutoLoadRecyclerView recyclerView2 = new AutoLoadRecyclerView(mContext);
                 recyclerView2.setLayoutManager(new LinearLayoutManager(mContext));
-                recyclerView2.setAdapter(newsListAdapter2);
+                recyclerView2.setAdapter(cmidAdAdapter);
                 contentContainer3.removeAllViews();
                 contentContainer3.addView(recyclerView2);
-                newsListAdapter2.notifyDataSetChanged();
+                cmidAdAdapter.notifyDataSetChanged();
                 ReportUtil.getInstance().addEvent("Page","WAKE_EXPRESS_CMID");
             }else{
                 loadExpressContentAd("EXPRESS_CMID",contentContainer3,TogetherAdAlias.idMapCsj.get("EXPRESS_CMID_" + XRNewsManager.module),
@@ -700,7 +700,7 @@ public class NewsDetailFragment extends Fragment {
     private void initShareBoard() {
         dialog = new Dialog(mContext, R.style.XRShareBoard);
         view= this.getLayoutInflater().inflate(R.layout.xr_ui_share_board,null);
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(view);
         view.findViewById(R.id.tv_cancle).setOnClickListener(new View.OnClickListener() {
             @Override

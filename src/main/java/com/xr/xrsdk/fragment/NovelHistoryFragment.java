@@ -58,7 +58,7 @@ public class NovelHistoryFragment extends Fragment {
     private ExpressView expressBannerView;
     private InteractionView interactionView;
 
-    private ArrayList<android.support.v4.app.Fragment> fragments = new ArrayList<>();
+    private ArrayList<Fragment> fragments = new ArrayList<>();
     private String[] titles = {"我的书架", "阅读记录"};
     private int histtype = 0;
 
