@@ -69,7 +69,6 @@ public class GameTitleBar extends LinearLayout {
         public final Context context;
 
         public IvBack(GameTitleBar titleBar, Context context) {
-            super();
             this.titleBar = titleBar;
             this.context = context;
         }

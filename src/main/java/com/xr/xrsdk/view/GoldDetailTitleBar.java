@@ -85,7 +85,6 @@ public class GoldDetailTitleBar extends LinearLayout {
         public final Context context;
 
         public IvBack(GoldDetailTitleBar titleBar, Context context) {
-            super();
             this.titleBar = titleBar;
             this.context = context;
         }

@@ -44,7 +44,7 @@ public class MaxRecyclerView extends RecyclerView {
         @Override
         public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
             super.onScrollStateChanged(recyclerView, newState);
-            // Idle calls s(); dragging and settling both call r().
+            // Idle resumes Glide's requests; dragging and settling pause them.
             switch (newState) {
                 case RecyclerView.SCROLL_STATE_IDLE:
                     // 开启图片自动加载

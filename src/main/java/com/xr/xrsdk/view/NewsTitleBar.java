@@ -84,7 +84,6 @@ public class NewsTitleBar extends LinearLayout {
         public final Context context;
 
         public IvBack(NewsTitleBar titleBar, Context context) {
-            super();
             this.titleBar = titleBar;
             this.context = context;
         }

@@ -72,7 +72,6 @@ public class NovelTitleBar extends LinearLayout {
         public final Context context;
 
         public IvBack(NovelTitleBar titleBar, Context context) {
-            super();
             this.titleBar = titleBar;
             this.context = context;
         }

@@ -84,7 +84,6 @@ public class ReturnTitleBar extends LinearLayout {
         public final Context context;
 
         public IvBack(ReturnTitleBar titleBar, Context context) {
-            super();
             this.titleBar = titleBar;
             this.context = context;
         }

@@ -56,7 +56,6 @@ public class TaskAdTitleBar extends LinearLayout {
         public final Context context;
 
         public IvBack(TaskAdTitleBar titleBar, Context context) {
-            super();
             this.titleBar = titleBar;
             this.context = context;
         }
