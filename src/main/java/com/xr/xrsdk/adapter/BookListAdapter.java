@@ -164,12 +164,11 @@ public class BookListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 String bookName = bookinfo.getBookName();
                 // A null intro shows as empty text.
                 String desc = bookinfo.getIntro() == null ? "" : bookinfo.getIntro();
-                int textSize = String_length(desc);
+                int descWidth = String_length(desc);
                 // Each character weighs at most 2, so a weight of 120 or more means at least 60
                 // characters and the 60-character cut cannot run out of range.
-                if (textSize >= 120) {
-                    String desc2 = desc.substring(0, 60);
-                    desc = desc2 + "...";
+                if (descWidth >= 120) {
+                    desc = desc.substring(0, 60) + "...";
                 }
                 bookImageViewHolder.title.setText(bookName);
                 bookImageViewHolder.desc.setText(desc);

@@ -118,8 +118,8 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         if (holder instanceof ThreeImageViewHolder) {
             try {
-                ThreeImageViewHolder holder3 = (ThreeImageViewHolder) holder;
-                holder3.title.setText(list.get(position).getTitle());
+                ThreeImageViewHolder threeImageViewHolder = (ThreeImageViewHolder) holder;
+                threeImageViewHolder.title.setText(list.get(position).getTitle());
                 // Placeholder and error share one drawable, so a slow load and a failed load look
                 // the same.
                 Glide.with(context)
@@ -127,24 +127,24 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .placeholder(R.drawable.xr_loading2)
                         .error(R.drawable.xr_loading2))
-                        .into(holder3.image01);
+                        .into(threeImageViewHolder.image01);
                 Glide.with(context)
                         .load(list.get(position).getThumbnail_pic_s02()).apply(new RequestOptions()
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .placeholder(R.drawable.xr_loading2)
                         .error(R.drawable.xr_loading2))
-                        .into(holder3.image02);
+                        .into(threeImageViewHolder.image02);
 
                 Glide.with(context)
                         .load(list.get(position).getThumbnail_pic_s03()).apply(new RequestOptions()
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .placeholder(R.drawable.xr_loading2)
                         .error(R.drawable.xr_loading2))
-                        .into(holder3.image03);
+                        .into(threeImageViewHolder.image03);
 
 
                 // 发布时间戳(单位毫秒)，无法解析时留空
-                holder3.pbTime.setText("");
+                threeImageViewHolder.pbTime.setText("");
                 long time =Long.parseLong(list.get(position).getPublishTime());
                 Date dateOld = new Date(time); // 根据long类型的毫秒数生命一个date类型的时间
                 //格式（24小时制）
@@ -152,7 +152,7 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 //给时间格式定义格式
                 String sysDate = sdf.format(dateOld);
                 //把时间戳经过处理赋给string
-                holder3.pbTime.setText(sysDate);
+                threeImageViewHolder.pbTime.setText(sysDate);
                 Log.d(TAG, "time" + time);
 
             } catch (Exception e) {
@@ -160,18 +160,18 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             }
         } else if (holder instanceof DtImageViewHolder) {
             try {
-                DtImageViewHolder holder3 = (DtImageViewHolder) holder;
+                DtImageViewHolder dtImageViewHolder = (DtImageViewHolder) holder;
 
-                holder3.title.setText(list.get(position).getTitle());
+                dtImageViewHolder.title.setText(list.get(position).getTitle());
                 Glide.with(context)
                         .load(list.get(position).getThumbnail_pic_s()).apply(new RequestOptions()
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .placeholder(R.drawable.xr_loading2)
                         .error(R.drawable.xr_loading2))
-                        .into(holder3.image);
+                        .into(dtImageViewHolder.image);
 
                 // 发布时间戳(单位毫秒)，无法解析时留空
-                holder3.author_name.setText("");
+                dtImageViewHolder.author_name.setText("");
                 long time =Long.parseLong(list.get(position).getPublishTime());
                 Date dateOld = new Date(time); // 根据long类型的毫秒数生命一个date类型的时间
                 //格式（24小时制）
@@ -179,14 +179,14 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 //给时间格式定义格式
                 String sysDate = sdf.format(dateOld);
                 //把时间戳经过处理赋给string
-                holder3.author_name.setText(sysDate);
+                dtImageViewHolder.author_name.setText(sysDate);
                 Log.d(TAG, "time" + time);
             } catch (Exception e) {
                 Log.e(TAG, "laod ad:" + e.getMessage());
             }
         } else if (holder instanceof CSJADViewHolder) {
             try {
-                final CSJADViewHolder holder1 = (CSJADViewHolder) holder;
+                final CSJADViewHolder adViewHolder = (CSJADViewHolder) holder;
                 //获取到穿山甲广告数据
                 final TTNativeExpressAd ad = list.get(position).getNativeExpressAd();
                 ad.setExpressInteractionListener(new TTNativeExpressAd.ExpressAdInteractionListener() {
@@ -208,9 +208,9 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     @Override
                     public void onRenderSuccess(View view, float width, float height) {
                         Log.d(TAG, "渲染广告成功");
-                        holder1.ad_container2.removeAllViews();
+                        adViewHolder.ad_container2.removeAllViews();
                         //设置广告显示view的父部去
-                        holder1.ad_container2.addView(ad.getExpressAdView());
+                        adViewHolder.ad_container2.addView(ad.getExpressAdView());
                     }
                 });
                 // Render is started only after the listener is set, so the success callback that
@@ -222,7 +222,7 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             }
         } else if (holder instanceof KSADViewHolder) {
             try {
-                KSADViewHolder holder1 = (KSADViewHolder) holder;
+                KSADViewHolder adViewHolder = (KSADViewHolder) holder;
                 //获取到快手广告数据
                 KsFeedAd ksFeedAd = list.get(position).getKsFeedAd();
                 ksFeedAd.setAdInteractionListener(new KsFeedAd.AdInteractionListener() {
@@ -247,26 +247,26 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 View view = ksFeedAd.getFeedView(context);
                 // 防止重复添加时已经有父视图的问题
                 if (view != null && view.getParent() == null) {
-                    holder1.ad_container2.removeAllViews();
+                    adViewHolder.ad_container2.removeAllViews();
                     //设置广告显示view的父部去
-                    holder1.ad_container2.addView(view);
+                    adViewHolder.ad_container2.addView(view);
                     // The height is in raw pixels, not dp: 260 px is about 95 dp at density 2.75.
-                    holder1.ad_container2.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, 260));
+                    adViewHolder.ad_container2.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, 260));
                 }
             } catch (Exception e) {
                 Log.e(TAG, "laod ad:" + e.getMessage());
             }
         } else if (holder instanceof GDTADViewHolder) {
             try {
-                GDTADViewHolder holder1 = (GDTADViewHolder) holder;
+                GDTADViewHolder adViewHolder = (GDTADViewHolder) holder;
                 //获取到广点通广告数据
                 NativeExpressADView nativeExpressADView = (NativeExpressADView)list.get(position).getNativeExpressADView();
                 // Unlike the other ad rows, the view is added before render() is called; if it is
                 // still attached to another parent, addView throws IllegalStateException and the
                 // catch logs it.
-                holder1.ad_container2.removeAllViews();
+                adViewHolder.ad_container2.removeAllViews();
                 //设置广告显示view的父部去
-                holder1.ad_container2.addView(nativeExpressADView);
+                adViewHolder.ad_container2.addView(nativeExpressADView);
                 //手动调用渲染广告方法
                 nativeExpressADView.render();
             } catch (Exception e) {
@@ -274,8 +274,8 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             }
         } else if (holder instanceof ShareViewHolder) {
             try {
-                ShareViewHolder holder7 = (ShareViewHolder) holder;
-                holder7.fxtitle.setText(list.get(position).getFxTitle());
+                ShareViewHolder shareViewHolder = (ShareViewHolder) holder;
+                shareViewHolder.fxtitle.setText(list.get(position).getFxTitle());
             } catch (Exception e){
                 Log.e(TAG, "laod fx:" + e.getMessage());
             }
