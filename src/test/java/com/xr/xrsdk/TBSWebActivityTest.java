@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowWebView;
 import java.util.ArrayList;
 import java.util.List;
 
-import e.a.a.b.a.g_2;
+import e.a.a.b.a.g;
 
 @RunWith(RobolectricTestRunner.class)
 public class TBSWebActivityTest {
@@ -87,7 +87,7 @@ public class TBSWebActivityTest {
         until(() -> "6001".equals(WindAds.sharedAds().getAppId()));
         assertEquals("5000001", TTAdSdk.getAdManager().getAppId());
         assertEquals("1110001", GDTADManager.getInstance().getAppId());
-        assertEquals("b0001", g_2.getInitialisedAppId());
+        assertEquals("b0001", g.getInitialisedAppId());
         assertEquals("90001", KsAdSDK.getAppId());
     }
 

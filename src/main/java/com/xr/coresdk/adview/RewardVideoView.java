@@ -229,7 +229,7 @@ public class RewardVideoView {
 
         } else if (ammChannel == AdMobChannel.BD) {
             Log.d(TAG, "loadRewardVideo: " + ammChannel.getCHANNEL() + ":bdcode:" + bdPostId);
-            rewardVideoAd = new s(context, bdPostId, new s.a_2() {
+            rewardVideoAd = new s(context, bdPostId, new s.a() {
                 public void onAdLoaded() {
 
                 }
@@ -645,7 +645,7 @@ public class RewardVideoView {
 
         } else if (ammChannel == AdMobChannel.BD) {
             Log.d(TAG, "loadRewardVideo: " + ammChannel.getCHANNEL() + ":bdcode:" + bdPostId);
-            rewardVideoAd = new s(context, bdPostId, new s.a_2() {
+            rewardVideoAd = new s(context, bdPostId, new s.a() {
                 public void onAdLoaded() {
 
                 }

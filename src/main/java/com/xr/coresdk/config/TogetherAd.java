@@ -14,7 +14,7 @@ import com.xr.coresdk.common.TogetherAdAlias;
 import com.xr.coresdk.util.SPUtil;
 import com.xr.coresdk.util.TTAdManagerHolder;
 
-import e.a.a.b.a.g_2;
+import e.a.a.b.a.g;
 
 import java.util.Map;
 
@@ -125,7 +125,7 @@ public class TogetherAd {
         if(appId != null && !"".equals(appId)){
             try {
                 Log.d(TAG, "init BD "+appId);
-                g_2.a_2 builder = new g_2.a_2();
+                g.a builder = new g.a();
                 builder.k(appId);
                 builder.j(context).b();
                 Log.d(TAG, "init BD END");

@@ -13,9 +13,9 @@ import standin.StandIn;
 public class s {
     private final Context context;
     private final String adPlaceId;
-    private final a_2 listener;
+    private final a listener;
 
-    public s(Context context, String adPlaceId, a_2 listener) {
+    public s(Context context, String adPlaceId, a listener) {
         this.context = context;
         this.adPlaceId = adPlaceId;
         this.listener = listener;
@@ -39,7 +39,7 @@ public class s {
         });
     }
 
-    public interface a_2 {
+    public interface a {
         void onAdLoaded();
 
         void playCompletion();

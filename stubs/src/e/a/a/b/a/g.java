@@ -3,14 +3,14 @@ package e.a.a.b.a;
 import android.content.Context;
 
 /**
- * Stand-in for the Baidu ad SDK's init config, under the name the code calls: new a_2() is the
+ * Stand-in for the Baidu ad SDK's init config, under the name the code calls: new a() is the
  * builder, k(appId) sets the app id, j(context) builds the config, b() initialises the SDK.
  */
-public class g_2 {
+public class g {
     private static String initialisedAppId;
     private final String appId;
 
-    private g_2(String appId) {
+    private g(String appId) {
         this.appId = appId;
     }
 
@@ -22,16 +22,16 @@ public class g_2 {
         return initialisedAppId;
     }
 
-    public static class a_2 {
+    public static class a {
         private String appId;
 
-        public a_2 k(String appId) {
+        public a k(String appId) {
             this.appId = appId;
             return this;
         }
 
-        public g_2 j(Context context) {
-            return new g_2(appId);
+        public g j(Context context) {
+            return new g(appId);
         }
     }
 }
