@@ -246,9 +246,9 @@ public class InteractionView {
                     interactionAdListener.onADClickListener();
                 }
                 @Override
-                public void onAdFailed(String arg0) {
-                    Log.e(TAG, "Callback --> onAdFailed:" + arg0);
-                    interactionAdListener.onErrorListener(arg0);
+                public void onAdFailed(String reason) {
+                    Log.e(TAG, "Callback --> onAdFailed:" + reason);
+                    interactionAdListener.onErrorListener(reason);
                 }
 
                 public void onAdDismissed() {

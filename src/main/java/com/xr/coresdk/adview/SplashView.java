@@ -70,7 +70,7 @@ public class SplashView {
                 if (!"".equals(csjPosId)) {
                     //创建TTAdNative对象,createAdNative(Context context) banner广告context需要传入Activity对象
                     adNative = TTAdManagerHolder.get().createAdNative(context);
-                    //step3:创建开屏广告请求参数AdSlot,具体参数含义参考文档
+                    //创建开屏广告请求参数AdSlot,具体参数含义参考文档
                     build = new AdSlot.Builder()
                             .setSupportDeepLink(true)
                             .setCodeId(csjPosId)
@@ -106,7 +106,7 @@ public class SplashView {
                 splashAdLisener.onErrorListener("onAd");
                 return;
             }
-            //step4:请求广告，调用开屏广告异步请求接口，对请求回调的广告作渲染处理
+            //请求广告，调用开屏广告异步请求接口，对请求回调的广告作渲染处理
             adNative.loadSplashAd(build, new TTAdNative.SplashAdListener() {
                 @Override
                 public void onError(int i, String s) {
@@ -447,7 +447,7 @@ public class SplashView {
                 splashAdLisener.onErrorListener("onAd");
                 return;
             }
-            //step4:请求广告，调用开屏广告异步请求接口，对请求回调的广告作渲染处理
+            //请求广告，调用开屏广告异步请求接口，对请求回调的广告作渲染处理
             adNative.loadSplashAd(build, new TTAdNative.SplashAdListener() {
                 @Override
                 public void onError(int i, String s) {
