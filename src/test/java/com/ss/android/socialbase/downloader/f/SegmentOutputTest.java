@@ -18,8 +18,8 @@ public class SegmentOutputTest {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
 
-    private static a_2 buffer(b_2 queue, String text) {
-        a_2 buffer = queue.a();
+    private static a buffer(b queue, String text) {
+        a buffer = queue.a();
         byte[] bytes = text.getBytes(StandardCharsets.US_ASCII);
         System.arraycopy(bytes, 0, buffer.a, 0, bytes.length);
         buffer.c = bytes.length;
@@ -30,11 +30,11 @@ public class SegmentOutputTest {
     public void writesEachBufferAtTheSegmentOffsetAndCountsIt() throws Exception {
         File dir = new File(tmp.getRoot(), "tmp");
         i segment = new i(4);
-        b_2 queue = new b_2(16);
+        b queue = new b(16);
         l output = new l(new DownloadInfo(3, dir.getPath(), "app.apk.tmp"), queue, segment);
 
-        a_2 first = buffer(queue, "hello");
-        a_2 second = buffer(queue, "world");
+        a first = buffer(queue, "hello");
+        a second = buffer(queue, "world");
         output.a().b(first);
         output.b(second);
         output.b();

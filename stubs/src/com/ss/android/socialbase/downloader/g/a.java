@@ -5,10 +5,10 @@ package com.ss.android.socialbase.downloader.g;
  * a(id) gives a download's settings, a(key, default) reads an int setting. No download has
  * settings of its own here, so every read gives its default.
  */
-public class a_2 {
-    private static final a_2 NONE = new a_2();
+public class a {
+    private static final a NONE = new a();
 
-    public static a_2 a(int downloadId) {
+    public static a a(int downloadId) {
         return NONE;
     }
 

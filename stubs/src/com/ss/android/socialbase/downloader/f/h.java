@@ -6,17 +6,17 @@ import java.io.IOException;
  * Stand-in for the ByteDance downloader's output stub, under the name l.java makes: b(buffer)
  * writes the buffer to the target, then hands it back to its queue.
  */
-public class h_2 implements e_2 {
-    private final e_2 queue;
-    private final e_2 target;
+public class h implements e {
+    private final e queue;
+    private final e target;
 
-    public h_2(e_2 queue, e_2 target) {
+    public h(e queue, e target) {
         this.queue = queue;
         this.target = target;
     }
 
     @Override
-    public void b(a_2 buffer) throws IOException {
+    public void b(a buffer) throws IOException {
         target.b(buffer);
         queue.b(buffer);
     }

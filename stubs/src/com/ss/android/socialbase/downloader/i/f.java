@@ -2,7 +2,7 @@ package com.ss.android.socialbase.downloader.i;
 
 import com.ss.android.socialbase.downloader.exception.BaseException;
 import com.ss.android.socialbase.downloader.model.DownloadInfo;
-import com.ss.android.socialbase.downloader.model.e_2;
+import com.ss.android.socialbase.downloader.model.e;
 
 import java.io.Closeable;
 import java.io.File;
@@ -12,16 +12,16 @@ import java.io.IOException;
  * Stand-in for the ByteDance downloader's utilities, under the names l.java calls: a(info, path,
  * name, flushSize) opens the temp file for output, a(closeables) closes each, ignoring errors.
  */
-public class f_2 {
+public class f {
     public static final int ERROR_OPEN_OUTPUT = 1039;
 
-    public static e_2 a(DownloadInfo info, String path, String name, int flushBufferSize) throws BaseException {
+    public static e a(DownloadInfo info, String path, String name, int flushBufferSize) throws BaseException {
         try {
             File dir = new File(path);
             if (!dir.isDirectory() && !dir.mkdirs()) {
                 throw new IOException("cannot create " + dir);
             }
-            return new e_2(new File(dir, name), flushBufferSize);
+            return new e(new File(dir, name), flushBufferSize);
         } catch (IOException e) {
             throw new BaseException(ERROR_OPEN_OUTPUT, e);
         }

@@ -15,12 +15,12 @@ import java.io.SyncFailedException;
  * a(offset) seeks, a(bytes, off, len) writes through a buffer of the flush size (none when it is
  * not positive), b() flushes, c() syncs to disk; close flushes and closes.
  */
-public class e_2 implements Closeable {
+public class e implements Closeable {
     private final RandomAccessFile file;
     private final FileDescriptor fd;
     private final OutputStream out;
 
-    public e_2(File target, int flushBufferSize) throws IOException {
+    public e(File target, int flushBufferSize) throws IOException {
         file = new RandomAccessFile(target, "rw");
         fd = file.getFD();
         OutputStream direct = new FileOutputStream(fd);
