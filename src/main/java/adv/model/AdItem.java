@@ -1,10 +1,10 @@
 package adv.model;
 
-import app.codec.struct.core.StructBase;
-import app.codec.struct.core.StructInputStream;
-import app.codec.struct.core.StructOutputStream;
+import com.qq.tars.protocol.tars.TarsInputStream;
+import com.qq.tars.protocol.tars.TarsOutputStream;
+import com.qq.tars.protocol.tars.TarsStructBase;
 
-public final class AdItem extends StructBase implements Cloneable {
+public final class AdItem extends TarsStructBase implements Cloneable {
 
     public AdItem() {
     }
@@ -14,7 +14,7 @@ public final class AdItem extends StructBase implements Cloneable {
     }
 
     @Override
-    public void readFrom(StructInputStream ds) {
+    public void readFrom(TarsInputStream ds) {
     }
 
     @Override
@@ -38,6 +38,6 @@ public final class AdItem extends StructBase implements Cloneable {
     }
 
     @Override
-    public void writeTo(StructOutputStream _os) {
+    public void writeTo(TarsOutputStream _os) {
     }
 }

@@ -2,13 +2,13 @@ package adv.model;
 
 import java.util.ArrayList;
 
-import app.codec.struct.core.StructBase;
-import app.codec.struct.core.StructFormatter;
-import app.codec.struct.core.StructInputStream;
-import app.codec.struct.core.StructOutputStream;
-import app.codec.struct.core.StructUtil;
+import com.qq.tars.protocol.tars.TarsInputStream;
+import com.qq.tars.protocol.tars.TarsOutputStream;
+import com.qq.tars.protocol.tars.TarsStructBase;
+import com.qq.tars.protocol.util.TarsDisplayer;
+import com.qq.tars.protocol.util.TarsUtil;
 
-public final class AdItemList extends StructBase implements Cloneable {
+public final class AdItemList extends TarsStructBase implements Cloneable {
     public ArrayList<AdItem> items = null;
 
     public AdItemList() {
@@ -18,7 +18,7 @@ public final class AdItemList extends StructBase implements Cloneable {
     public static ArrayList<AdItem> defaultItems = new ArrayList<>();
 
     static {
-        // Keep exactly this one element. readFrom passes this static list to readList as its
+        // Keep exactly this one element. readFrom passes this static list to readArray as its
         // template, and every instance shares it.
         defaultItems.add(new AdItem());
     }
@@ -26,13 +26,13 @@ public final class AdItemList extends StructBase implements Cloneable {
     //重写display方法，输出可读的字段内容
     @Override
     public void display(StringBuilder sb, int level) {
-        new StructFormatter(sb, level).displayList(items, "vecAdItem");
+        new TarsDisplayer(sb, level).display(items, "vecAdItem");
     }
     //readFrom方法的具体业务实现
     @Override
-    public void readFrom(StructInputStream ds) {
+    public void readFrom(TarsInputStream ds) {
         // Tag 0 is read as not required and must match the tag used in writeTo.
-        items = (ArrayList<AdItem>) ds.readList(defaultItems, 0, false);
+        items = (ArrayList<AdItem>) ds.readArray(defaultItems, 0, false);
     }
     //重写clone方法
     @Override
@@ -51,7 +51,7 @@ public final class AdItemList extends StructBase implements Cloneable {
             return false;
         }
         AdItemList t = (AdItemList) o;
-        return (StructUtil.objectsEqual(items, t.items));
+        return (TarsUtil.equals(items, t.items));
     }
 
     @Override
@@ -65,11 +65,11 @@ public final class AdItemList extends StructBase implements Cloneable {
     }
 
     @Override
-    public void writeTo(StructOutputStream _os) {
+    public void writeTo(TarsOutputStream _os) {
         // A null list writes nothing for tag 0, which readFrom accepts because that tag is
         // optional.
         if (null != items) {
-            _os.writeList(items, 0);
+            _os.write(items, 0);
         }
 
     }

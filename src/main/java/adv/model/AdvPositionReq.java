@@ -2,13 +2,13 @@ package adv.model;
 
 import java.util.ArrayList;
 
-import app.codec.struct.core.StructBase;
-import app.codec.struct.core.StructFormatter;
-import app.codec.struct.core.StructInputStream;
-import app.codec.struct.core.StructOutputStream;
-import app.codec.struct.core.StructUtil;
+import com.qq.tars.protocol.tars.TarsInputStream;
+import com.qq.tars.protocol.tars.TarsOutputStream;
+import com.qq.tars.protocol.tars.TarsStructBase;
+import com.qq.tars.protocol.util.TarsDisplayer;
+import com.qq.tars.protocol.util.TarsUtil;
 
-public final class AdvPositionReq extends StructBase implements Cloneable {
+public final class AdvPositionReq extends TarsStructBase implements Cloneable {
     public ArrayList<AdvPosition> positions = null;
     public boolean isAdvance = false;
     public boolean isSupportDeepLink = false;
@@ -19,30 +19,30 @@ public final class AdvPositionReq extends StructBase implements Cloneable {
     public static ArrayList<AdvPosition> defaultPositions = new ArrayList<>();
 
     static {
-        // This list must hold one element. readFrom hands it to readList as the template for every
+        // This list must hold one element. readFrom hands it to readArray as the template for every
         // element it reads.
         defaultPositions.add(new AdvPosition());
     }
 
     @Override
     public void display(StringBuilder sb, int level) {
-        StructFormatter _ds = new StructFormatter(sb, level);
+        TarsDisplayer _ds = new TarsDisplayer(sb, level);
 
-        _ds.displayList(positions, "vecAdvPositionReq");
-        _ds.displayBoolean(isAdvance, "isAdvance");
-        _ds.displayBoolean(isSupportDeepLink, "isSupportDeepLink");
-        _ds.displayInt(productId, "productId");
-        _ds.displayString(imei, "imei");
+        _ds.display(positions, "vecAdvPositionReq");
+        _ds.display(isAdvance, "isAdvance");
+        _ds.display(isSupportDeepLink, "isSupportDeepLink");
+        _ds.display(productId, "productId");
+        _ds.display(imei, "imei");
 
     }
 
     @Override
-    public void readFrom(StructInputStream ds) {
+    public void readFrom(TarsInputStream ds) {
         // Tags 0 to 4 here must match those in writeTo, and every field is read as optional.
-        positions = (ArrayList<AdvPosition>) ds.readList(defaultPositions, 0, false);
-        isAdvance = ds.readBoolean(isAdvance, 1, false);
-        isSupportDeepLink = ds.readBoolean(isSupportDeepLink, 2, false);
-        productId = ds.readInt(productId, 3, false);
+        positions = (ArrayList<AdvPosition>) ds.readArray(defaultPositions, 0, false);
+        isAdvance = ds.read(isAdvance, 1, false);
+        isSupportDeepLink = ds.read(isSupportDeepLink, 2, false);
+        productId = ds.read(productId, 3, false);
         imei = ds.readString(4, false);
     }
 
@@ -62,11 +62,11 @@ public final class AdvPositionReq extends StructBase implements Cloneable {
             return false;
         }
         AdvPositionReq t = (AdvPositionReq) o;
-        return (StructUtil.objectsEqual(positions, t.positions)
-                && StructUtil.booleansEqual(isAdvance, t.isAdvance)
-                && StructUtil.booleansEqual(isSupportDeepLink, t.isSupportDeepLink)
-                && StructUtil.intsEqual(productId, t.productId)
-                && StructUtil.objectsEqual(imei, t.imei)
+        return (TarsUtil.equals(positions, t.positions)
+                && TarsUtil.equals(isAdvance, t.isAdvance)
+                && TarsUtil.equals(isSupportDeepLink, t.isSupportDeepLink)
+                && TarsUtil.equals(productId, t.productId)
+                && TarsUtil.equals(imei, t.imei)
         );
     }
 
@@ -81,19 +81,19 @@ public final class AdvPositionReq extends StructBase implements Cloneable {
     }
 
     @Override
-    public void writeTo(StructOutputStream _os) {
+    public void writeTo(TarsOutputStream _os) {
         if (null != positions) {
-            _os.writeList(positions, 0);
+            _os.write(positions, 0);
         }
         // The booleans and productId are always written. positions and imei are written only when
         // they are non-null.
-        _os.writeBoolean(isAdvance, 1);
-        _os.writeBoolean(isSupportDeepLink, 2);
-        _os.writeInt(productId, 3);
+        _os.write(isAdvance, 1);
+        _os.write(isSupportDeepLink, 2);
+        _os.write(productId, 3);
         // A null imei writes nothing for tag 4, which readFrom accepts because that tag is not
         // required.
         if (null != imei) {
-            _os.writeString(imei, 4);
+            _os.write(imei, 4);
         }
     }
 }

@@ -9,16 +9,19 @@ import org.junit.Test;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.codec.struct.core.StructBase;
-import app.codec.struct.core.StructInputStream;
-import app.codec.struct.core.StructOutputStream;
+import com.qq.tars.protocol.tars.TarsInputStream;
+import com.qq.tars.protocol.tars.TarsOutputStream;
+import com.qq.tars.protocol.tars.TarsStructBase;
 
 public class StructRoundTripTest {
 
-    private static <T extends StructBase> T roundTrip(StructBase written, T read) {
-        StructOutputStream os = new StructOutputStream();
+    private static <T extends TarsStructBase> T roundTrip(TarsStructBase written, T read) {
+        TarsOutputStream os = new TarsOutputStream();
         written.writeTo(os);
-        read.readFrom(new StructInputStream(os.toByteArray()));
+        TarsInputStream is = new TarsInputStream(os.toByteArray());
+        // Tars writes strings as UTF-8 but reads them as GBK unless told otherwise
+        is.setServerEncoding("UTF-8");
+        read.readFrom(is);
         return read;
     }
 
