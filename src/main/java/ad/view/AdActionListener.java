@@ -26,15 +26,15 @@ public class AdActionListener implements AdListener {
     }
 
     @Override
-    public void onH5Click(String s, boolean b, int i, boolean b1, Bundle bundle) {
+    public void onH5Click(String url, boolean inApp, int type, boolean deepLink, Bundle extras) {
         if (callback != null) {
-            // Only the first string is forwarded. The flags and bundle are ignored.
-            callback.openH5(s);
+            // Only the url is forwarded. The flags and bundle are ignored.
+            callback.openH5(url);
         }
     }
 
     @Override
-    public void onError(String s, String s1) {
+    public void onError(String code, String message) {
 
     }
 

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import sdk.ads.client.core.api.model.AdSlot2;
+import sdk.ads.client.core.api.model.AdSlot;
 import sdk.ads.engine.core.AdTarget;
 
 public class AdTypeTable {
@@ -47,7 +47,7 @@ public class AdTypeTable {
         return t;
     }
 
-    public static ArrayList<AdTarget> buildItems(AdSlot2 slot, int adType, int slotId) {
+    public static ArrayList<AdTarget> buildItems(AdSlot slot, int adType, int slotId) {
         // An ad type with no entry gives null. A slot's own type ids replace the table list
         // whenever they are non-null.
         ArrayList<Integer> typeIds = AdTypeTable.adTypeIds.get(adType);
@@ -65,11 +65,10 @@ public class AdTypeTable {
         return items;
     }
 
-    public static ArrayList<AdTarget> buildAllItems(List<AdSlot2> slots, int adType, int slotId) {
+    public static ArrayList<AdTarget> buildAllItems(List<AdSlot> slots, int adType, int slotId) {
         ArrayList<AdTarget> items = new ArrayList<>();
-        for (AdSlot2 slot: slots) {
-            ArrayList<AdTarget> _items = buildItems(slot, adType, slotId);
-            items.addAll(_items);
+        for (AdSlot slot: slots) {
+            items.addAll(buildItems(slot, adType, slotId));
         }
         return items;
     }

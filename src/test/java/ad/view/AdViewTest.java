@@ -27,7 +27,7 @@ import java.util.List;
 
 import sdk.ads.client.core.api.AdCallback;
 import sdk.ads.client.core.api.model.AdItem;
-import sdk.ads.client.core.api.model.AdSlot2;
+import sdk.ads.client.core.api.model.AdSlot;
 import sdk.ads.engine.core.AdData;
 import sdk.ads.engine.core.AdReporter;
 import sdk.ads.engine.core.AdTarget;
@@ -40,7 +40,7 @@ public class AdViewTest {
     @Test
     public void loadAdsHandsEachTargetToTheLoader() {
         List<AdTarget> targets = AdTypeTable.buildAllItems(Arrays.asList(
-                new AdSlot2(7, null, 640, 100), new AdSlot2(8, new Integer[]{999}, 320, 50)), 3, 42);
+                new AdSlot(7, null, 640, 100), new AdSlot(8, new Integer[]{999}, 320, 50)), 3, 42);
         new AdController().loadAds(targets, (target, ad) -> events.add(target.appId + ":" + target.slotId + ":" + ad.adTypeId));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(List.of("7:42:295", "8:42:999"), events);
@@ -48,12 +48,12 @@ public class AdViewTest {
 
     @Test
     public void buildItemsPrefersTheSlotsTypeIds() {
-        AdTarget fromTable = AdTypeTable.buildItems(new AdSlot2(1, null, 10, 20), 5, 9).get(0);
+        AdTarget fromTable = AdTypeTable.buildItems(new AdSlot(1, null, 10, 20), 5, 9).get(0);
         assertEquals(Arrays.asList(297, 298, 312), fromTable.adTypeIds);
-        AdTarget fromSlot = AdTypeTable.buildItems(new AdSlot2(1, new Integer[]{1, 2}, 10, 20), 5, 9).get(0);
+        AdTarget fromSlot = AdTypeTable.buildItems(new AdSlot(1, new Integer[]{1, 2}, 10, 20), 5, 9).get(0);
         assertEquals(Arrays.asList(1, 2), fromSlot.adTypeIds);
         assertEquals(9, fromSlot.slotId);
-        assertNull(AdTypeTable.buildItems(new AdSlot2(1, null, 10, 20), 12, 9).get(0).adTypeIds);
+        assertNull(AdTypeTable.buildItems(new AdSlot(1, null, 10, 20), 12, 9).get(0).adTypeIds);
     }
 
     @Test
