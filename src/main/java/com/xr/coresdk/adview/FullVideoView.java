@@ -22,7 +22,7 @@ import com.xr.coresdk.util.TTAdManagerHolder;
  */
 public class FullVideoView {
     private Context context;
-    private final static String TAG = "RewardVideoView";
+    private final static String TAG = "FullVideoView";
 
 
     /*********穿索甲相关************/

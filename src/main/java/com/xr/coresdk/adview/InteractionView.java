@@ -38,7 +38,7 @@ public class InteractionView {
     private TTNativeExpressAd mTTAd;
 
     private TTAdNative adNative;
-    private AdSlot build;
+    private AdSlot adSlot;
     private float expressViewWidth;
     private float expressViewHeight;
 
@@ -115,12 +115,12 @@ public class InteractionView {
      */
     public InteractionView buildView(){
         // Reads count and the express view size when called, so setCount and setExpressViewWidth
-        // must come first. The CSJ load passes build, so call this before loadInteractionView with
-        // CSJ. On failure the error is logged, build keeps its previous value, and this is still
+        // must come first. The CSJ load passes adSlot, so call this before loadInteractionView with
+        // CSJ. On failure the error is logged, adSlot keeps its previous value, and this is still
         // returned.
         String error=null;
         try {
-            build = new AdSlot.Builder().setCodeId(csjPosId).setSupportDeepLink(true)//是否支持DeepLink,设置为true表示支持，否则不支持;
+            adSlot = new AdSlot.Builder().setCodeId(csjPosId).setSupportDeepLink(true)//是否支持DeepLink,设置为true表示支持，否则不支持;
                     .setAdCount(count) // 请求广告的数量
                     .setExpressViewAcceptedSize(expressViewWidth, expressViewHeight)
                     .build();
@@ -172,7 +172,7 @@ public class InteractionView {
 
             // Uses the slot from buildView. The ad is shown only from the cached callback that
             // carries the ad object.
-            adNative.loadFullScreenVideoAd(build, new TTAdNative.FullScreenVideoAdListener() {
+            adNative.loadFullScreenVideoAd(adSlot, new TTAdNative.FullScreenVideoAdListener() {
                 @Override
                 public void onError(int code, String s) {
                     Log.e(TAG,"onError:"+s);

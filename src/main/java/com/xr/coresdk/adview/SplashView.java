@@ -41,7 +41,7 @@ public class SplashView {
     private String bdPosId;
     private String sigmobPostId;
     private String ksPosId;
-    private AdSlot build;
+    private AdSlot adSlot;
     private TTAdNative adNative;
     private int AD_TIME_OUT;
     private x bdsplashAd;
@@ -71,7 +71,7 @@ public class SplashView {
                     //创建TTAdNative对象,createAdNative(Context context) banner广告context需要传入Activity对象
                     adNative = TTAdManagerHolder.get().createAdNative(context);
                     //创建开屏广告请求参数AdSlot,具体参数含义参考文档
-                    build = new AdSlot.Builder()
+                    adSlot = new AdSlot.Builder()
                             .setSupportDeepLink(true)
                             .setCodeId(csjPosId)
                             .setImageAcceptedSize(1080, 1920)
@@ -107,7 +107,7 @@ public class SplashView {
                 return;
             }
             //请求广告，调用开屏广告异步请求接口，对请求回调的广告作渲染处理
-            adNative.loadSplashAd(build, new TTAdNative.SplashAdListener() {
+            adNative.loadSplashAd(adSlot, new TTAdNative.SplashAdListener() {
                 @Override
                 public void onError(int i, String s) {
                     Log.e(TAG, String.valueOf(s));
@@ -448,7 +448,7 @@ public class SplashView {
                 return;
             }
             //请求广告，调用开屏广告异步请求接口，对请求回调的广告作渲染处理
-            adNative.loadSplashAd(build, new TTAdNative.SplashAdListener() {
+            adNative.loadSplashAd(adSlot, new TTAdNative.SplashAdListener() {
                 @Override
                 public void onError(int i, String s) {
                     Log.e(TAG, String.valueOf(s));
