@@ -97,8 +97,7 @@ public class CustomAdDialogFragment extends DialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflated with a null parent, so the root's XML layout params are dropped; onStart sets
         // the window size instead.
-        View view = LayoutInflater.from(getActivity()).inflate(R.layout.xr_download_ad_info, null);
-        return view;
+        return LayoutInflater.from(getActivity()).inflate(R.layout.xr_download_ad_info, null);
     }
 
     @Override

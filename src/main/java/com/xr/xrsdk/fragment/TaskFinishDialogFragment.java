@@ -484,8 +484,7 @@ public class TaskFinishDialogFragment extends DialogFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = LayoutInflater.from(getActivity()).inflate(R.layout.xr_dialog_task_finish, null);
-        return view;
+        return LayoutInflater.from(getActivity()).inflate(R.layout.xr_dialog_task_finish, null);
     }
 
     @Override
