@@ -130,7 +130,7 @@ public class DownLoadTaskAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 // is removed first, so a rebound row keeps its content and a single click area.
                 viewHolder.adContainer.removeViews(1, viewHolder.adContainer.getChildCount() - 1);
                 viewHolder.adContainer.addView(layout, params);
-                ((CoralAd)list.get(position)).getAdDownLoad().F(ad.getAdMetaInfo(),viewHolder.adContainer,layout);
+                ad.getAdDownLoad().F(ad.getAdMetaInfo(),viewHolder.adContainer,layout);
                 // Runs on every bind, so a row rebound after scrolling is reported again.
                 ReportUtil.getInstance().addEvent("AD", "DOWNLOAD_SHOW");
             } catch (Exception e){

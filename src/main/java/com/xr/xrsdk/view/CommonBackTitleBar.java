@@ -22,21 +22,21 @@ public class CommonBackTitleBar extends LinearLayout {
 
     public CommonBackTitleBar(Context context) {
         super(context);
-        initNewsTitleBar(context);
+        initCommonBackTitleBar(context);
     }
 
     public CommonBackTitleBar(Context context, AttributeSet attrs) {
         super(context, attrs);
-        initNewsTitleBar(context);
+        initCommonBackTitleBar(context);
     }
 
     public CommonBackTitleBar(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        initNewsTitleBar(context);
+        initCommonBackTitleBar(context);
     }
 
 
-    private void initNewsTitleBar(Context context) {
+    private void initCommonBackTitleBar(Context context) {
         LayoutInflater layoutInflater = LayoutInflater.from(context);
         // With attachToRoot true, inflate returns this bar, so the lookup searches the inflated
         // layout. If no child has that id, view is null and the next line throws.

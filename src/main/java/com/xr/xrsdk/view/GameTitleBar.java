@@ -23,20 +23,20 @@ public class GameTitleBar extends LinearLayout {
 
     public GameTitleBar(Context context) {
         super(context);
-        initNewsTitleBar(context);
+        initGameTitleBar(context);
     }
 
     public GameTitleBar(Context context, AttributeSet attrs) {
         super(context, attrs);
-        initNewsTitleBar(context);
+        initGameTitleBar(context);
     }
 
     public GameTitleBar(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        initNewsTitleBar(context);
+        initGameTitleBar(context);
     }
 
-    private void initNewsTitleBar(Context context) {
+    private void initGameTitleBar(Context context) {
         LayoutInflater inflater = LayoutInflater.from(context);
         // The layout is attached to this bar; R.id.view must exist in it, or the next line throws.
         view = inflater.inflate(R.layout.xr_game_title_bar, this, true).findViewById(R.id.view);

@@ -31,20 +31,20 @@ public class GoldDetailTitleBar extends LinearLayout {
 
     public GoldDetailTitleBar(Context context) {
         super(context);
-        initNewsTitleBar(context);
+        initGoldDetailTitleBar(context);
     }
 
     public GoldDetailTitleBar(Context context, AttributeSet attrs) {
         super(context, attrs);
-        initNewsTitleBar(context);
+        initGoldDetailTitleBar(context);
     }
 
     public GoldDetailTitleBar(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        initNewsTitleBar(context);
+        initGoldDetailTitleBar(context);
     }
 
-    private void initNewsTitleBar(Context context) {
+    private void initGoldDetailTitleBar(Context context) {
         LayoutInflater inflater = LayoutInflater.from(context);
         // Shares xr_news_title_bar with NewsTitleBar; only the background and default title
         // differ.

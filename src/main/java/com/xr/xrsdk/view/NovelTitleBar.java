@@ -20,20 +20,20 @@ public class NovelTitleBar extends LinearLayout {
 
     public NovelTitleBar(Context context) {
         super(context);
-        initNewsTitleBar(context);
+        initNovelTitleBar(context);
     }
 
     public NovelTitleBar(Context context, AttributeSet attrs) {
         super(context, attrs);
-        initNewsTitleBar(context);
+        initNovelTitleBar(context);
     }
 
     public NovelTitleBar(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        initNewsTitleBar(context);
+        initNovelTitleBar(context);
     }
 
-    private void initNewsTitleBar(Context context) {
+    private void initNovelTitleBar(Context context) {
         LayoutInflater inflater = LayoutInflater.from(context);
         // The layout is attached to this bar; R.id.view must exist in xr_novel_title_bar, or the
         // next line throws.

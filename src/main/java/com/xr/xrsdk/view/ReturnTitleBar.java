@@ -28,20 +28,20 @@ public class ReturnTitleBar extends LinearLayout {
 
     public ReturnTitleBar(Context context) {
         super(context);
-        initNewsTitleBar(context);
+        initReturnTitleBar(context);
     }
 
     public ReturnTitleBar(Context context, AttributeSet attrs) {
         super(context, attrs);
-        initNewsTitleBar(context);
+        initReturnTitleBar(context);
     }
 
     public ReturnTitleBar(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        initNewsTitleBar(context);
+        initReturnTitleBar(context);
     }
 
-    private void initNewsTitleBar(Context context) {
+    private void initReturnTitleBar(Context context) {
         LayoutInflater inflater = LayoutInflater.from(context);
         // The layout is attached to this bar; R.id.view must exist in xr_return_title_bar, or the
         // next line throws.

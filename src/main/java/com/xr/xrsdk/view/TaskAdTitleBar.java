@@ -18,20 +18,20 @@ public class TaskAdTitleBar extends LinearLayout {
 
     public TaskAdTitleBar(Context context) {
         super(context);
-        initNewsTitleBar(context);
+        initTaskAdTitleBar(context);
     }
 
     public TaskAdTitleBar(Context context, AttributeSet attrs) {
         super(context, attrs);
-        initNewsTitleBar(context);
+        initTaskAdTitleBar(context);
     }
 
     public TaskAdTitleBar(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        initNewsTitleBar(context);
+        initTaskAdTitleBar(context);
     }
 
-    private void initNewsTitleBar(Context context) {
+    private void initTaskAdTitleBar(Context context) {
         LayoutInflater inflater = LayoutInflater.from(context);
         // Looks up R.id.task_view, not R.id.view; the next line throws if the layout lacks it.
         view = inflater.inflate(R.layout.xr_task_ad_title_bar, this, true).findViewById(R.id.task_view);
