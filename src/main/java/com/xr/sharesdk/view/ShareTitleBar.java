@@ -26,20 +26,20 @@ public class ShareTitleBar extends LinearLayout {
 
     public ShareTitleBar(Context context) {
         super(context);
-        initNewsTitleBar(context);
+        initShareTitleBar(context);
     }
 
     public ShareTitleBar(Context context, AttributeSet attrs) {
         super(context, attrs);
-        initNewsTitleBar(context);
+        initShareTitleBar(context);
     }
 
     public ShareTitleBar(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        initNewsTitleBar(context);
+        initShareTitleBar(context);
     }
 
-    private void initNewsTitleBar(Context context) {
+    private void initShareTitleBar(Context context) {
         // With attachToRoot true, inflate returns this bar, so findViewById searches the inflated
         // children for R.id.view.
         view = LayoutInflater.from(context).inflate(R.layout.xr_share_title_bar, this, true).findViewById(R.id.view);
