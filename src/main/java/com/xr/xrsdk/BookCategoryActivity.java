@@ -186,59 +186,55 @@ public class BookCategoryActivity extends AppCompatActivity {
     }
 
     private void openCustomAd(AdChannelCodeVO adContent) {
-         {
-             // Throwable is also caught, so errors raised inside the ad dialog are logged instead
-             // of ending the activity.
-             try {
-                 //启动广告
-                 XrDialogHelper.openCustomAdDialog(this, "1", adContent, null, new CustomAdDialogFragment.BtnClickListener() {
-                     @Override
-                     public void close() {
-                     }
-                 });
-             } catch (Exception e) {
-                 Log.e(TAG,"openCustomAd failed:"+e.getMessage());
-             }catch (Throwable e) {
-                 Log.e(TAG,"openCustomAd failed:"+e.getMessage());
-             }
-         }
+        // Throwable is also caught, so errors raised inside the ad dialog are logged instead
+        // of ending the activity.
+        try {
+            //启动广告
+            XrDialogHelper.openCustomAdDialog(this, "1", adContent, null, new CustomAdDialogFragment.BtnClickListener() {
+                @Override
+                public void close() {
+                }
+            });
+        } catch (Exception e) {
+            Log.e(TAG,"openCustomAd failed:"+e.getMessage());
+        }catch (Throwable e) {
+            Log.e(TAG,"openCustomAd failed:"+e.getMessage());
+        }
     }
 
     private void openDownLoadAd() {
-         {
-             try {
-                 //启动广告
-                 XrDialogHelper.openDownloadAdDialog(this, "1", null,null, new DownloadAdDialogFragment.BtnClickListener() {
-                     @Override
-                     public void close() {
-                     }
-                 });
-             } catch (Exception e) {
-                 Log.e(TAG, e.getMessage());
-             }catch (Throwable e) {
-                 Log.e(TAG, "openDownLoadTask failed:"+e.getMessage());
-             }
-         }
+        try {
+            //启动广告
+            XrDialogHelper.openDownloadAdDialog(this, "1", null,null, new DownloadAdDialogFragment.BtnClickListener() {
+                @Override
+                public void close() {
+                }
+            });
+        } catch (Exception e) {
+            Log.e(TAG, e.getMessage());
+        }catch (Throwable e) {
+            Log.e(TAG, "openDownLoadTask failed:"+e.getMessage());
+        }
     }
 
     private void loadTopBannerAD() {
         // Type 1 selects the top location key in loadExpressContentAd.
-        String ctj = TogetherAdAlias.idMapCsj.get("BOOK_EXPRESS_TOP_" + XRNovelManager.module);
+        String csjId = TogetherAdAlias.idMapCsj.get("BOOK_EXPRESS_TOP_" + XRNovelManager.module);
         String gdtId = TogetherAdAlias.idMapGdt.get("BOOK_EXPRESS_TOP_" + XRNovelManager.module);
         String ksId = TogetherAdAlias.idMapKs.get("BOOK_EXPRESS_TOP_" + XRNovelManager.module);
         String sigmobId = TogetherAdAlias.idMapSigmob.get("BOOK_EXPRESS_TOP_" + XRNovelManager.module);
         //加载【信息流】横幅广告
-        loadExpressContentAd(1, topBannerContainer, ctj, gdtId, ksId, sigmobId,260);
+        loadExpressContentAd(1, topBannerContainer, csjId, gdtId, ksId, sigmobId,260);
     }
 
     private void loadBottomBannerAD() {
         // Any type other than 1 selects the bottom location key.
-        String ctj = TogetherAdAlias.idMapCsj.get("BOOK_EXPRESS_BOTTOM_" + XRNovelManager.module);
+        String csjId = TogetherAdAlias.idMapCsj.get("BOOK_EXPRESS_BOTTOM_" + XRNovelManager.module);
         String gdtId = TogetherAdAlias.idMapGdt.get("BOOK_EXPRESS_BOTTOM_" + XRNovelManager.module);
         String ksId = TogetherAdAlias.idMapKs.get("BOOK_EXPRESS_BOTTOM_" + XRNovelManager.module);
         String sigmobId = TogetherAdAlias.idMapSigmob.get("BOOK_EXPRESS_BOTTOM_" + XRNovelManager.module);
         //加载【信息流】横幅广告
-        loadExpressContentAd(2, bottomBannerContainer, ctj, gdtId, ksId, sigmobId,260);
+        loadExpressContentAd(2, bottomBannerContainer, csjId, gdtId, ksId, sigmobId,260);
     }
 
     private void loadView() {
@@ -420,7 +416,7 @@ public class BookCategoryActivity extends AppCompatActivity {
         }
     };
 
-    private void loadExpressContentAd(int type, final FrameLayout ad_container, String ctjCode, final String gdtCode, String ksCode, String sigmobCode, int height) {
+    private void loadExpressContentAd(int type, final FrameLayout ad_container, String csjCode, final String gdtCode, String ksCode, String sigmobCode, int height) {
         String locationId = "";
         // Only 1 selects the top slot. Every other value falls through to the bottom slot.
         if(type == 1) {
@@ -431,11 +427,10 @@ public class BookCategoryActivity extends AppCompatActivity {
         if (expressBannerView== null) {
             return;
         }
-        final String finalLocationId = locationId;
         // Both banners share one expressBannerView, which is rebuilt with each slot's ids before
         // that slot loads.
-        expressBannerView.buildBanner(ctjCode, gdtCode, ksCode, sigmobCode,1,40);
-        expressBannerView.loadExpressViewListener(finalLocationId, TogetherAd.getWeight(finalLocationId), new ExpressAdListener() {
+        expressBannerView.buildBanner(csjCode, gdtCode, ksCode, sigmobCode,1,40);
+        expressBannerView.loadExpressViewListener(locationId, TogetherAd.getWeight(locationId), new ExpressAdListener() {
             @Override
             public void onLoadADListener(List<TTNativeExpressAd> mTTAdList) {
                 //穿山甲广告

@@ -37,7 +37,6 @@ import com.xr.xrsdk.util.DeviceUtil;
 import com.xr.xrsdk.util.GlideRoundTransform;
 import com.xr.xrsdk.view.CommonBackTitleBar;
 import com.xr.xrsdk.vo.BookChapterListVO;
-import com.xr.xrsdk.vo.ChapterVO;
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
@@ -257,8 +256,8 @@ public class BookDetailInfoActivity extends AppCompatActivity {
         request.setBookId(bookId + "");
         UrlHttpUtil.postJson("http://api.novelhost.example/bookapi/book/chapterlist", gson.toJson(request), headers, new CallBackUtil.CallBackString() {
             @Override
-            public void onFailure(int i, String s) {
-                Log.e(TAG, "加载小说数据失败:" + s);
+            public void onFailure(int code, String errorMessage) {
+                Log.e(TAG, "加载小说数据失败:" + errorMessage);
             }
 
             @Override
@@ -281,7 +280,7 @@ public class BookDetailInfoActivity extends AppCompatActivity {
             if (list != null) {
                 // Only the first chapter is kept, so reading starts at chapter one. An empty list
                 // throws here, and the caller's catch logs it.
-                chapterId = ((ChapterVO) list.getData().getData().get(0)).getChapterId();
+                chapterId = list.getData().getData().get(0).getChapterId();
             }
         }
     }

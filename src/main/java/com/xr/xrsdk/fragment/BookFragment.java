@@ -481,12 +481,12 @@ public class BookFragment extends Fragment {
     private void loadSecond() {
         loadIndex++;
         if (loadIndex<=5) {
-            load2();
+            retryDownload();
         } else {
             adContainer.setVisibility(View.GONE);
         }
     }
-    private void load2(){
+    private void retryDownload(){
         try {
             // The loader is created on the UI thread whatever thread the failure callback came on.
             getActivity().runOnUiThread(new Runnable() {

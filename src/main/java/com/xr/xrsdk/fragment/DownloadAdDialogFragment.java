@@ -166,7 +166,7 @@ public class DownloadAdDialogFragment extends DialogFragment {
      */
     private int loadIndex = 1;
 
-    private void load2() {
+    private void retryDownload() {
         try {
             // Posted to the UI thread so the loader is built there, whichever thread the failure
             // callback ran on. Once the fragment is detached, getActivity() returns null, and that
@@ -213,7 +213,7 @@ public class DownloadAdDialogFragment extends DialogFragment {
     // Retries loading a task up to 5 attempts in total, then lets the user continue
     private void loadSecond() {
         if (++loadIndex <= 5) {
-            load2();
+            retryDownload();
         } else {
             loadEnd();
         }

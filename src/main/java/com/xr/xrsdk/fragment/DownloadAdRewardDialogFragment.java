@@ -87,8 +87,8 @@ public class DownloadAdRewardDialogFragment extends DialogFragment {
         }
 
         @Override
-        public void onTaskNotAvailable(int i, String s) {
-            Log.d(TAG, "onTaskNotAvailable" + s);
+        public void onTaskNotAvailable(int code, String msg) {
+            Log.d(TAG, "onTaskNotAvailable" + msg);
         }
 
         @Override
@@ -123,8 +123,8 @@ public class DownloadAdRewardDialogFragment extends DialogFragment {
         }
 
         @Override
-        public void onAppActivated(String s) {
-            Log.d(TAG, "onAppActivated:" + s);
+        public void onAppActivated(String orderId) {
+            Log.d(TAG, "onAppActivated:" + orderId);
             // These fields are read in onResume. Setting isFirst here makes the next resume count
             // even if the first one has not happened yet.
             hasReward = true;
@@ -133,8 +133,8 @@ public class DownloadAdRewardDialogFragment extends DialogFragment {
         }
 
         @Override
-        public void onAdFailed(String s) {
-            Log.d(TAG, "onAdFailed" + s);
+        public void onAdFailed(String msg) {
+            Log.d(TAG, "onAdFailed" + msg);
             // This retries only once. hasLoad is cleared on the first failure, so a second failure
             // ends here.
             loadSecond();
@@ -219,9 +219,9 @@ public class DownloadAdRewardDialogFragment extends DialogFragment {
     /**
      * 加载模板广告
      */
-    private void loadExpressContentAd(FrameLayout ad_container, String csjAdId, String tApId, String ksAdId, String sAdId, int maxWidth) {
+    private void loadExpressContentAd(FrameLayout ad_container, String csjAdId, String gdtAdId, String ksAdId, String sigmobAdId, int maxWidth) {
         if (expressContentView != null){
-            expressContentView.buildBanner(csjAdId,tApId,ksAdId,sAdId,1,40);
+            expressContentView.buildBanner(csjAdId,gdtAdId,ksAdId,sigmobAdId,1,40);
             expressContentView.loadExpressViewListener("DOUBLE_EXPRESS_" + module, TogetherAd.getWeight("DOUBLE_EXPRESS_" + module), new ExpressAdListener() {
                 @Override
                 public void onLoadADListener(List<TTNativeExpressAd> ads) {

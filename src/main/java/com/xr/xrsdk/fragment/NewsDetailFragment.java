@@ -1248,7 +1248,7 @@ public class NewsDetailFragment extends Fragment {
 
 
 
-    private void load2()  {
+    private void retryDownload()  {
         try {
             getActivity().runOnUiThread(new Runnable() {
                 @Override
@@ -1269,7 +1269,7 @@ public class NewsDetailFragment extends Fragment {
     private void loadSecond() {
         loadIndex++;
         if (loadIndex <= 5) {
-            load2();
+            retryDownload();
         }else{
             adContainer.setVisibility(View.GONE);
         }
@@ -1576,8 +1576,8 @@ public class NewsDetailFragment extends Fragment {
         String json = gson.toJson(sdkFxQueryParam);
         UrlHttpUtil.postJson("http://shareapi.example/shareapi/sdkfx/find", json, headers, new CallBackUtil.CallBackString() {
             @Override
-            public void onFailure(int i, String s) {
-                Log.e(TAG,"加载分享数据失败:"+AppInfo.appId+":"+ s);
+            public void onFailure(int code, String errorMessage) {
+                Log.e(TAG,"加载分享数据失败:"+AppInfo.appId+":"+ errorMessage);
             }
 
             @Override
@@ -1623,10 +1623,9 @@ public class NewsDetailFragment extends Fragment {
     }
     private void openWXweb(String flag) {
         String title = (newsFxTitle==null)? "和我一起来阅读分享赚钱吧！":newsFxTitle;
-        String description = title;
         String fxurl = ShareURL+"&nId="+nId;
         try {
-            WxShareUtil.toShareWeb(api,mContext,flag,fxurl,title,description,newsImage);
+            WxShareUtil.toShareWeb(api,mContext,flag,fxurl,title,title,newsImage);
         }catch (Exception e){
             Log.e(TAG,"分享失败:"+ e.getMessage());
         }
