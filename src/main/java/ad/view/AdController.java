@@ -19,10 +19,6 @@ public class AdController {
     public List<AdTarget> ads;
     public AdLoader loader;
 
-    public AdController() {
-
-    }
-
     public void loadAds(List<AdTarget> targets, LoadListener listener) {
         // A null or empty list returns without touching the current ads or loader, so an earlier
         // load keeps running.

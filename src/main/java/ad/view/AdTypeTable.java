@@ -37,14 +37,14 @@ public class AdTypeTable {
         adTypeIds.append(9, new ArrayList<>(Arrays.asList(258)));
     }
 
-    public static AdTarget buildItem(int appId, int slotId, ArrayList<Integer> adTypeIds, int w, int h) {
-        AdTarget t = new AdTarget();
-        t.appId = appId;
-        t.slotId = slotId;
-        t.adTypeIds = adTypeIds;
-        t.width = w;
-        t.height = h;
-        return t;
+    public static AdTarget buildItem(int appId, int slotId, ArrayList<Integer> adTypeIds, int width, int height) {
+        AdTarget target = new AdTarget();
+        target.appId = appId;
+        target.slotId = slotId;
+        target.adTypeIds = adTypeIds;
+        target.width = width;
+        target.height = height;
+        return target;
     }
 
     public static ArrayList<AdTarget> buildItems(AdSlot slot, int adType, int slotId) {
