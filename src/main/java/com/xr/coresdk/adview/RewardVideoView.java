@@ -108,18 +108,18 @@ public class RewardVideoView {
 
 
     /**
-     * Loads a rewarded video on ammChannel and shows it as soon as it is ready. If that channel's
+     * Loads a rewarded video on channel and shows it as soon as it is ready. If that channel's
      * load fails and secondWeight is non-null, the load is retried once on secondWeight through
      * loadRewardVideo2. Call the setters and setRewardVideoListener first: the CSJ AdSlot reads
      * orientation, rewardName, rewardCount and userId when it is built, and every callback calls
      * mRewardVideoAdListener without a null check. Report events are adcode on request, adcode +
      * "_Exposure" on show and adcode + "_Clicked" on click.
      */
-    public void loadRewardVideo(final String adcode, AdMobChannel ammChannel, AdMobChannel secondWeight) {
+    public void loadRewardVideo(final String adcode, AdMobChannel channel, AdMobChannel secondWeight) {
         ReportUtil.getInstance().addEvent("AD", adcode);
         Log.d(TAG, "begin load RewardVideoView");
-        if (ammChannel == AdMobChannel.CSJ) {
-            Log.d(TAG, "loadRewardVideo: " + ammChannel.getCHANNEL() + ":csjcode:" + csjPosId);
+        if (channel == AdMobChannel.CSJ) {
+            Log.d(TAG, "loadRewardVideo: " + channel.getCHANNEL() + ":csjcode:" + csjPosId);
             adSlot = new AdSlot.Builder()
                     .setCodeId(csjPosId)
                     .setSupportDeepLink(true)
@@ -227,8 +227,8 @@ public class RewardVideoView {
                 }
             });
 
-        } else if (ammChannel == AdMobChannel.BD) {
-            Log.d(TAG, "loadRewardVideo: " + ammChannel.getCHANNEL() + ":bdcode:" + bdPostId);
+        } else if (channel == AdMobChannel.BD) {
+            Log.d(TAG, "loadRewardVideo: " + channel.getCHANNEL() + ":bdcode:" + bdPostId);
             rewardVideoAd = new s(context, bdPostId, new s.a() {
                 public void onAdLoaded() {
 
@@ -287,8 +287,8 @@ public class RewardVideoView {
                 }
             });
             rewardVideoAd.a();
-        } else if (ammChannel == AdMobChannel.SIGMOB) {
-            Log.d(TAG, "loadRewardVideo: " + ammChannel.getCHANNEL() + ":sigmob code:" + sigmobpostId);
+        } else if (channel == AdMobChannel.SIGMOB) {
+            Log.d(TAG, "loadRewardVideo: " + channel.getCHANNEL() + ":sigmob code:" + sigmobpostId);
             // This branch needs an Activity context because both the ad and the show call take
             // one.
             WindRewardAdRequest windRequest = new WindRewardAdRequest(sigmobpostId, new Date().toString(), null);
@@ -366,8 +366,8 @@ public class RewardVideoView {
                 }
             });
             windRewardedVideoAd.loadAd();
-        } else if (ammChannel == AdMobChannel.KS) {
-            Log.d(TAG, "loadRewardVideo: " + ammChannel.getCHANNEL() + ":KS code:" + ksPosId);
+        } else if (channel == AdMobChannel.KS) {
+            Log.d(TAG, "loadRewardVideo: " + channel.getCHANNEL() + ":KS code:" + ksPosId);
             // An unconfigured ksPosId is reported as an error. Non-numeric text throws
             // NumberFormatException here, before any request is made, and nothing in this method
             // catches it.
@@ -465,7 +465,7 @@ public class RewardVideoView {
             });
 
         } else {
-            // Any channel not matched above, including a null ammChannel, lands here and uses
+            // Any channel not matched above, including a null channel, lands here and uses
             // postId.
             Log.d(TAG, "loadRewardVideo:" + "gdtcode:" + postId);
             rewardVideoAD = new RewardVideoAD(context, postId, new RewardVideoADListener() {
@@ -540,13 +540,13 @@ public class RewardVideoView {
      * loadRewardVideo, except that every failure goes straight to onLoadErrorListener and there is
      * no further fallback.
      */
-    public void loadRewardVideo2(final String adcode, AdMobChannel ammChannel) {
+    public void loadRewardVideo2(final String adcode, AdMobChannel channel) {
         // The "_D2" suffix keeps second-request events apart from the plain adcode event of the
         // first request.
         ReportUtil.getInstance().addEvent("AD", adcode + "_D2");
         Log.d(TAG, "loadRewardVideo: second request");
-        if (ammChannel == AdMobChannel.CSJ) {
-            Log.d(TAG, "loadRewardVideo: " + ammChannel.getCHANNEL() + ":csjcode:" + csjPosId);
+        if (channel == AdMobChannel.CSJ) {
+            Log.d(TAG, "loadRewardVideo: " + channel.getCHANNEL() + ":csjcode:" + csjPosId);
             adSlot = new AdSlot.Builder()
                     .setCodeId(csjPosId)
                     .setSupportDeepLink(true)
@@ -643,8 +643,8 @@ public class RewardVideoView {
                 }
             });
 
-        } else if (ammChannel == AdMobChannel.BD) {
-            Log.d(TAG, "loadRewardVideo: " + ammChannel.getCHANNEL() + ":bdcode:" + bdPostId);
+        } else if (channel == AdMobChannel.BD) {
+            Log.d(TAG, "loadRewardVideo: " + channel.getCHANNEL() + ":bdcode:" + bdPostId);
             rewardVideoAd = new s(context, bdPostId, new s.a() {
                 public void onAdLoaded() {
 
@@ -697,8 +697,8 @@ public class RewardVideoView {
                 }
             });
             rewardVideoAd.a();
-        } else if (ammChannel == AdMobChannel.SIGMOB) {
-            Log.d(TAG, "loadRewardVideo: " + ammChannel.getCHANNEL() + ":sigmob code:" + sigmobpostId);
+        } else if (channel == AdMobChannel.SIGMOB) {
+            Log.d(TAG, "loadRewardVideo: " + channel.getCHANNEL() + ":sigmob code:" + sigmobpostId);
             WindRewardAdRequest windRequest = new WindRewardAdRequest(sigmobpostId, new Date().toString(), null);
             windRewardedVideoAd = new WindRewardedVideoAd((Activity) context, windRequest);
             windRewardedVideoAd.setWindRewardedVideoAdListener(new WindRewardedVideoAdListener() {
@@ -765,8 +765,8 @@ public class RewardVideoView {
                 }
             });
             windRewardedVideoAd.loadAd();
-        } else if (ammChannel == AdMobChannel.KS) {
-            Log.d(TAG, "loadRewardVideo: " + ammChannel.getCHANNEL() + ":KS code:" + ksPosId);
+        } else if (channel == AdMobChannel.KS) {
+            Log.d(TAG, "loadRewardVideo: " + channel.getCHANNEL() + ":KS code:" + ksPosId);
             // ksPosId must parse as a long here too; an unconfigured one is reported as an error,
             // and the fallback throws NumberFormatException for non-numeric text.
             if (ksPosId == null || ksPosId.equals("")) {
