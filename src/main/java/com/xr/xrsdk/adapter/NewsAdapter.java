@@ -281,7 +281,7 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             }
         } else if (holder instanceof SigmobADViewHolder) {
           try {
-              final SigmobADViewHolder ketHolder = (SigmobADViewHolder) holder;
+              final SigmobADViewHolder adViewHolder = (SigmobADViewHolder) holder;
               //获取到Sigmob广告数据
               NativeADData sigmobAd = list.get(position).getSigmobAd();
               // A fresh Sigmob container is built on every bind, so the ad is wired to a new view
@@ -298,8 +298,8 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                   @Override
                   public void onSelected(int position, String value, boolean enforce) {
                       Log.d(TAG, "onSelected: "+position+":"+value+":"+enforce);
-                      if (ketHolder.ad_container2!=null) {
-                          ketHolder.ad_container2.removeAllViews();
+                      if (adViewHolder.ad_container2!=null) {
+                          adViewHolder.ad_container2.removeAllViews();
                       }
                   }
 
@@ -315,9 +315,9 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
               });
               // The check is kept because this row inflates xr_book_item_layout_ad, and
               // findViewById returns null there if it has no ad_container2.
-              if (ketHolder.ad_container2!=null) {
-                  ketHolder.ad_container2.removeAllViews();
-                  ketHolder.ad_container2.addView(mNativeAdContainer);
+              if (adViewHolder.ad_container2!=null) {
+                  adViewHolder.ad_container2.removeAllViews();
+                  adViewHolder.ad_container2.addView(mNativeAdContainer);
               }
           }catch (Exception e) {
               Log.e(TAG, "laod ad:" + e.getMessage());
